@@ -1,0 +1,44 @@
+package com.ks.elasticball.game;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+
+/**
+ * Switches between PAUSED and the active play states. In any other state a click only plays the
+ * sound.
+ */
+final class PauseToggleListener extends ChangeListener {
+    private GameScreen screen;
+
+    PauseToggleListener(GameScreen parentScreen) {
+        screen = parentScreen;
+    }
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        screen.game.playSound(screen.game.clickSound);
+        switch (screen.state) {
+            case ROCKET_ENABLE:
+            case ROCKET:
+            case ROCKET_SLOW:
+            case GAMING:
+            case STARTING:
+                // The state is saved before changing it, so resuming goes back to the same rocket
+                // or play phase.
+                screen.stateBeforePause = screen.state;
+                screen.changeState(GameState.PAUSED);
+                // The pause button's visibility is recorded before hiding it, so resuming restores
+                // it as it was.
+                screen.pauseButtonWasVisible = screen.pauseButton.isVisible();
+                screen.pauseButton.setVisible(false);
+                screen.pauseButtonOverlay.setStyle(screen.pausedButtonStyle);
+                break;
+            case PAUSED:
+                screen.changeState(screen.stateBeforePause);
+                screen.pauseButton.setVisible(screen.pauseButtonWasVisible);
+                screen.pauseButtonOverlay.setStyle(screen.buttonStyle);
+                break;
+        }
+    }
+}

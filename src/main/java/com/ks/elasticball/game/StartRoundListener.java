@@ -1,0 +1,69 @@
+package com.ks.elasticball.game;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import com.ks.elasticball.objects.Coin;
+
+/**
+ * Pays to continue a finished round, then resets physics and the HUD for play.
+ */
+final class StartRoundListener extends ChangeListener {
+    private GameScreen screen;
+
+    StartRoundListener(GameScreen parentScreen) {
+        screen = parentScreen;
+    }
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        // A continue costs shieldCount out of tickLimit. If tickLimit is short, only the warning
+        // and fail sound happen.
+        if (Coin.tickLimit < Coin.shieldCount) {
+            screen.flashDiamondsWarning();
+            screen.game.playSound(screen.game.clickFailedSound);
+        } else {
+            screen.game.platform.onRoundContinued();
+            screen.changeState(GameState.STARTING);
+            screen.updateObstacles(0);
+            screen.world.box2dWorld.setGravity(GameConfig.gravity);
+            Coin.gravityFlipped = false;
+            Coin.savedGravity = 0f;
+            screen.game.playSound(screen.game.clickSound);
+            // The new balance is stored at once under EXISTING_DIAMONDS_INDEX.
+            Coin.tickLimit -= Coin.shieldCount;
+            GameConfig.storeIntPref("EXISTING_DIAMONDS_INDEX", Coin.tickLimit, 0, Integer.MAX_VALUE);
+            // The cost doubles after each continue and stops growing once it is 128 or more. For
+            // example, 64 becomes 128, and 128 stays 128.
+            if (Coin.shieldCount < 128) Coin.shieldCount <<= 1;
+            // The ball restarts at x 750, 40 units above the view top.
+            screen.moveBall(750, screen.viewTop + 40f, 0);
+            screen.blackHole.active = false;
+            screen.setGameplayActive(true);
+            screen.hudScoreLabel.setVisible(true);
+            screen.diamondIcon.setVisible(false);
+            screen.diamondCountLabel.setVisible(false);
+            screen.scoreIcon.setVisible(false);
+            screen.scoreCountLabel.setVisible(false);
+            screen.newRecordLabel.setVisible(false);
+            screen.highestLabel.setVisible(false);
+            screen.resultScoreLabel.setVisible(false);
+            screen.continueButton.setDisabled(true);
+            screen.continueButton.setVisible(false);
+            screen.rocketIcon.setVisible(false);
+            screen.rocketCountLabel.setVisible(false);
+            screen.menuButton.setDisabled(true);
+            screen.menuButton.setVisible(false);
+            screen.restartButton.setDisabled(true);
+            screen.restartButton.setVisible(false);
+            screen.leftButton.setDisabled(true);
+            screen.leftButton.setVisible(false);
+            screen.middleButton.setDisabled(true);
+            screen.middleButton.setVisible(false);
+            screen.rightButton.setDisabled(true);
+            screen.rightButton.setVisible(false);
+            screen.pauseButtonOverlay.setDisabled(false);
+            screen.pauseButtonOverlay.setVisible(true);
+        }
+    }
+}
