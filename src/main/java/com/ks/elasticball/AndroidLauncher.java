@@ -69,7 +69,7 @@ public class AndroidLauncher extends AndroidApplication implements com.google.an
         AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .setMessage(getString(R.string.dialog_overwrite_message)).setCancelable(false)
                 .setPositiveButton(getString(R.string.dialog_overwrite_ok), new ConfirmClickListener(this))
-                .setNegativeButton(getString(R.string.dialog_overwrite_cancel), new CancelClickListener(this)).create();
+                .setNegativeButton(getString(R.string.dialog_overwrite_cancel), new NoOpClickListener(this)).create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }

@@ -19,6 +19,6 @@ final class LauncherRunnable implements Runnable {
 
     @Override
     public final void run() {
-        launcher.launchGame();
+        launcher.showOverwriteDialog();
     }
 }

@@ -19,7 +19,7 @@ final class AdButtonListener extends ChangeListener {
 	public final void changed(ChangeEvent event, Actor actor) {
 		screen.game.playSound(screen.game.clickSound);	
 		if (!SettingScreen.loadingActive) {
-			screen.game.platform.showAd();	
+			screen.game.platform.confirmOverwrite();	
 		}
 	}
 }

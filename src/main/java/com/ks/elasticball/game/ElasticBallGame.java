@@ -70,7 +70,7 @@ public final class ElasticBallGame extends Game {
 	Sound bombSound;
 	Sound starSound;
 	Sound rocketSound;
-	Sound diamondSound;
+	Sound pickupSound;
 	Sound gravitySound;
 	Sound deadSound;
 	Sound blackHoleSound;
@@ -127,7 +127,7 @@ public final class ElasticBallGame extends Game {
 	TextureRegion gearSquareRegion;
 	TextureRegion topBarDiamondRegion;
 	TextureRegion topBarStarRegion;
-	TextureRegion adjustmentStarRegion;
+	TextureRegion headerIconRegion;
 	TextureRegion gravityZeroTimeBarRegion;
 
 	TextureRegion[] starLabelRegions = new TextureRegion[3];
@@ -281,7 +281,7 @@ public final class ElasticBallGame extends Game {
 		handRegion = atlas.findRegion("hand");
 		topBarDiamondRegion = atlas.findRegion("topBarDiamond");
 		topBarStarRegion = atlas.findRegion("topBarStar");
-		adjustmentStarRegion = atlas.findRegion("adjustmentStar");
+		headerIconRegion = atlas.findRegion("adjustmentStar");
 		
 		// ********** BUTTONS **********
 		pauseUpDrawable = new TextureRegionDrawable(atlas.findRegion("buttonPauseUp"));
@@ -395,7 +395,7 @@ public final class ElasticBallGame extends Game {
 		
 		blackHoleSound = Gdx.audio.newSound(Gdx.files.internal("SoundEffect/blackhole.mp3"));
 		starSound = Gdx.audio.newSound(Gdx.files.internal("SoundEffect/star.mp3"));
-		diamondSound = Gdx.audio.newSound(Gdx.files.internal("SoundEffect/diamond.mp3"));
+		pickupSound = Gdx.audio.newSound(Gdx.files.internal("SoundEffect/diamond.mp3"));
 		gravitySound = Gdx.audio.newSound(Gdx.files.internal("SoundEffect/gravity.mp3"));
 		rocketSound = Gdx.audio.newSound(Gdx.files.internal("SoundEffect/rocket.mp3"));
 		clickSound = Gdx.audio.newSound(Gdx.files.internal("SoundEffect/click.mp3"));
@@ -463,7 +463,7 @@ public final class ElasticBallGame extends Game {
 		hitBallSound.dispose();
 		bombSound.dispose();
 		starSound.dispose();
-		diamondSound.dispose();
+		pickupSound.dispose();
 		gravitySound.dispose();
 		rocketSound.dispose();
 		deadSound.dispose();

@@ -8,9 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
  * Plays the click sound, then asks the platform to show achievements. No screen state changes.
  */
 final class FifthActionListener extends ChangeListener {
-    private GameScreen2 screen;
+    private MenuScreen screen;
 
-    FifthActionListener(GameScreen2 parentScreen) {
+    FifthActionListener(MenuScreen parentScreen) {
         screen = parentScreen;
     }
 

@@ -8,15 +8,15 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
  * Plays the click sound, then asks the platform to show the leaderboard. No screen state changes.
  */
 final class FourthActionListener extends ChangeListener {
-    private GameScreen2 screen;
+    private MenuScreen screen;
 
-    FourthActionListener(GameScreen2 parentScreen) {
+    FourthActionListener(MenuScreen parentScreen) {
         screen = parentScreen;
     }
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         screen.game.playSound(screen.game.clickSound);
-        screen.game.platform.showLeaderboard();
+        screen.game.platform.showLeaderboards();
     }
 }

@@ -21,7 +21,7 @@ public final class GameConfig {
         worldHeight,
 
             /** Half of worldHeight */
-        halfWorldWidth,
+        halfWorldHeight,
 
             /** Divisor converting world units to box2d units */
         PIXELS_TO_METERS = 100
@@ -96,7 +96,7 @@ public final class GameConfig {
 
     public static final Color
 
-            highScoreColor,
+            accentColor,
 
             shadowColor,
 
@@ -119,20 +119,20 @@ public final class GameConfig {
         panelSpan,
         buttonSize,
         buttonSpan,
-        cardSize,
+        continueSize,
         cardSpan,
         tileSize,
         tileSpan,
         badgeSize,
         badgeSpan,
-        headerSize,
-        dialogSize,
-        dialogSpan,
-        iconSize,
-        iconSpan,
-        footerSize,
-        markerSize,
-        markerSpan,
+        labelSize,
+        coinSize,
+        coinSpan,
+        starSize,
+        starSpan,
+        gemSize,
+        orbSize,
+        orbSpan,
 
             bannerSize
             ;
@@ -145,12 +145,12 @@ public final class GameConfig {
     private static boolean saving;
     private static final Object saveLock;
 
-    public static final int[] rewardTiers;
-    public static final int[] bonusTiers;
-    public static final int[] goalTiers;
+    public static final int[] scoreRewards;
+    public static final int[] diamondRewards;
+    public static final int[] starRewards;
 
     /** Preference keys of the eight ball texture unlocks */
-    public static final String[] BALL_TEXTURE_UNLOCK;
+    public static final String[] ballUnlockKeys;
 
     static {
         new FPSLogger();
@@ -165,7 +165,7 @@ public final class GameConfig {
         // Set the game's world height
         worldHeight = (int) (GameConfig.PIXELS_TO_METERS * 15 * scrollAreaRatio);
 
-        halfWorldWidth = worldHeight / 2;
+        halfWorldHeight = worldHeight / 2;
 
         upperBound = worldHeight * 0.4f;
         lowerBound = worldHeight * 0.3f;
@@ -218,7 +218,7 @@ public final class GameConfig {
         textColor = Color.valueOf("F5F5F5");
         textR = textColor.r; textG = textColor.g; textB = textColor.b; textA = textColor.a;
 
-        highScoreColor = Color.valueOf("212121");
+        accentColor = Color.valueOf("212121");
         shadowColor = Color.valueOf("212121");
         hintColor = Color.valueOf("9E9E9E");
         overlayColor = new Color(0, 0, 0, 0.5f);
@@ -234,20 +234,20 @@ public final class GameConfig {
         panelSpan = panelSize << 1;
         buttonSize = narrowScreen ? 64 : 80;
         buttonSpan = buttonSize << 1;
-        cardSize = narrowScreen ? 200 : 250;
-        cardSpan = cardSize << 1;
+        continueSize = narrowScreen ? 200 : 250;
+        cardSpan = continueSize << 1;
         tileSize = narrowScreen ? 200 : 250;
         tileSpan = tileSize << 1;
         badgeSize = narrowScreen ? 72 : 90;
         badgeSpan = badgeSize << 1;
-        headerSize = narrowScreen ? 104 : 130;
-        dialogSize = narrowScreen ? 144 : 180;
-        dialogSpan = dialogSize << 1;
-        iconSize = narrowScreen ? 72 : 90;
-        iconSpan = iconSize << 1;
-        footerSize = narrowScreen ? 104 : 130;
-        markerSize = narrowScreen ? 72 : 90;
-        markerSpan = markerSize << 1;
+        labelSize = narrowScreen ? 104 : 130;
+        coinSize = narrowScreen ? 144 : 180;
+        coinSpan = coinSize << 1;
+        starSize = narrowScreen ? 72 : 90;
+        starSpan = starSize << 1;
+        gemSize = narrowScreen ? 104 : 130;
+        orbSize = narrowScreen ? 72 : 90;
+        orbSpan = orbSize << 1;
 
         bannerSize = narrowScreen ? 240 : 300;
 
@@ -272,13 +272,13 @@ public final class GameConfig {
 
         saveLock = new Object();
 
-        rewardTiers = new int[] {100, 200, 400, 600, 1000};
-        bonusTiers = new int[] {20, 40, 60, 80, 100};
-        goalTiers = new int[] {500, 800, 1200, 2000, 4000};
+        scoreRewards = new int[] {100, 200, 400, 600, 1000};
+        diamondRewards = new int[] {20, 40, 60, 80, 100};
+        starRewards = new int[] {500, 800, 1200, 2000, 4000};
 
-        BALL_TEXTURE_UNLOCK = new String[8];
+        ballUnlockKeys = new String[8];
         for (int i = 0; i < 8; i++) {
-            BALL_TEXTURE_UNLOCK[i] = "BALL_TEXTURE_UNLOCK_" + i;
+            ballUnlockKeys[i] = "BALL_TEXTURE_UNLOCK_" + i;
         }
     }
 
@@ -320,10 +320,10 @@ public final class GameConfig {
 
         for (int i = 0; i < 8; i++) {
             // A missing unlock key is read as 50 and stored with that value.
-            storeBuffer.putInt(loadIntPref(BALL_TEXTURE_UNLOCK[i], 50));
+            storeBuffer.putInt(loadIntPref(ballUnlockKeys[i], 50));
         }
 
-        host.persist(storeBuffer.array());
+        host.saveGame(storeBuffer.array());
     }
 
     /**
@@ -383,7 +383,7 @@ public final class GameConfig {
             mismatch = true;
             storedEntryCount = 8;
         }
-        for (int i = 0; i < storedEntryCount; i++) storeIntPref(BALL_TEXTURE_UNLOCK[i], byteBuffer.getInt(), 0, 999);
+        for (int i = 0; i < storedEntryCount; i++) storeIntPref(ballUnlockKeys[i], byteBuffer.getInt(), 0, 999);
 
         SettingScreen.loadingActive = false;
         SettingScreen.statsDirty = true;

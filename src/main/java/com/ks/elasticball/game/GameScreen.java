@@ -465,7 +465,7 @@ implements HitListener, CoinListener, WorldListener
     }
 
     @Override
-    public final void onBombHit()
+    public final void onHit()
     {
         if ((GameState.STARTING == this.state) || (GameState.GAMING == this.state) || (GameState.ROCKET_ENABLE == this.state))
             this.game.playSound(this.game.bombSound);
@@ -700,7 +700,7 @@ implements HitListener, CoinListener, WorldListener
                 this.fadeProgress -= paramFloat * 50.0F;
             else if (((this.blackHole.life <= 0.0F) && (this.state == GameState.DEAD_BLACK_HOLE)) || (this.state == GameState.DEAD_DROP)) {
                 changeState(GameState.GAME_OVER);
-                this.game.platform.reportScoreAndAchievements(getStarRating(), true);
+                this.game.platform.submitScore(getStarRating(), true);
                 int i = -1;
                 // Each tier index is the highest reward threshold reached, or -1 below the first.
                 // The threshold arrays are read as ascending.
@@ -744,7 +744,7 @@ implements HitListener, CoinListener, WorldListener
                     k = -1;
                 }
                 int m = k;
-                this.game.platform.updateThemeUnlocks(new int[] { i, j, m }, true);
+                this.game.platform.unlockAchievements(new int[] { i, j, m }, true);
 
                 this.resultsShown = true;
                 this.resultsSaved = false;
@@ -1028,7 +1028,7 @@ implements HitListener, CoinListener, WorldListener
             // its 40 radius. It also dies when it is more than one radius below the view bottom.
             if ((this.ballPos.x + 40.0F < 0.0F) || (this.ballPos.x - 40.0F > 1500.0F) || (this.ballPos.y < this.camera.position.y - GameConfig.halfWorldHeight - 40.0F)) {
                 changeState(GameState.DEAD_DROP);
-                this.game.platform.levelStart();
+                this.game.platform.showInterstitialIfDue();
                 this.game.playSound(this.game.deadSound);
                 Coin.gravityFlipped = false;
                 this.world.world.setGravity(GameConfig.gravity);
@@ -1060,7 +1060,7 @@ implements HitListener, CoinListener, WorldListener
         // a catch in any other state is dropped.
         if ((this.blackHole.attached) && ((GameState.GAMING == this.state) || (GameState.ROCKET_ENABLE == this.state) || (GameState.STARTING == this.state))) {
             changeState(GameState.DEAD_BLACK_HOLE);
-            this.game.platform.levelStart();
+            this.game.platform.showInterstitialIfDue();
             this.game.playSound(this.game.blackHoleSound);
             Coin.gravityFlipped = false;
             this.world.world.setGravity(GameConfig.gravity);
@@ -1352,7 +1352,7 @@ implements HitListener, CoinListener, WorldListener
                 this.scoreCountLabel.setY(f3);
                 this.scoreCountLabel.setVisible(true);
 
-                this.game.platform.accumulateScore();
+                this.game.platform.showBanner();
             }
 
             f3 = this.viewBottom + GameConfig.worldHeight * 0.15F;
@@ -1454,8 +1454,8 @@ implements HitListener, CoinListener, WorldListener
 	{
 	    super.show();
 
-        this.game.platform.loadGameData();
-        this.game.platform.signInSilently();
+        this.game.platform.hideBanner();
+        this.game.platform.requestInterstitial();
 
         this.touchMode = BarState.IDLE;
 

@@ -8,9 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
  * Plays the click sound, then switches the game to shopScreen. No screen state is touched here.
  */
 final class OptionsScreenListener extends ChangeListener {
-    private GameScreen2 screen;
+    private MenuScreen screen;
 
-    OptionsScreenListener(GameScreen2 parentScreen) {
+    OptionsScreenListener(MenuScreen parentScreen) {
         screen = parentScreen;
     }
 

@@ -27,7 +27,7 @@ final class PauseToggleListener extends ChangeListener {
                 // The state is saved before changing it, so resuming goes back to the same rocket
                 // or play phase.
                 screen.stateBeforePause = screen.state;
-                screen.changeState(GameState.PAUSED);
+                GameScreen.setState(screen, GameState.PAUSED);
                 // The pause button's visibility is recorded before hiding it, so resuming restores
                 // it as it was.
                 screen.pauseButtonWasVisible = screen.pauseButton.isVisible();
@@ -35,7 +35,7 @@ final class PauseToggleListener extends ChangeListener {
                 screen.pauseButtonOverlay.setStyle(screen.pausedButtonStyle);
                 break;
             case PAUSED:
-                screen.changeState(screen.stateBeforePause);
+                GameScreen.setState(screen, screen.stateBeforePause);
                 screen.pauseButton.setVisible(screen.pauseButtonWasVisible);
                 screen.pauseButtonOverlay.setStyle(screen.buttonStyle);
                 break;

@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
 final class PlayButtonListener extends ChangeListener {
-    private GameScreen2 screen;
+    private MenuScreen screen;
 
-    PlayButtonListener(GameScreen2 parentScreen) {
+    PlayButtonListener(MenuScreen parentScreen) {
         screen = parentScreen;
     }
 

@@ -17,6 +17,6 @@ final class ReadySwitchListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         screen.game.playSound(screen.game.clickSound);
-        screen.changeState(GameState.READY_SWITCH);
+        GameScreen.setState(screen, GameState.READY_SWITCH);
     }
 }

@@ -22,7 +22,7 @@ final class RocketEnableListener extends ChangeListener {
         // height.
         if (GameState.ROCKET_ENABLE != screen.state && GameState.ROCKET != screen.state
                 && GameState.ROCKET_SLOW != screen.state) {
-            screen.changeState(GameState.ROCKET_ENABLE);
+            GameScreen.setState(screen, GameState.ROCKET_ENABLE);
             screen.rocketFlameY = screen.viewBottom - 80f;
             Coin.freezeActive = false;
             screen.pauseButton.setDisabled(true);

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
 /**
- * Plays the click sound, then hands off to the platform's performSecondAction. No screen state
+ * Plays the click sound, then hands off to the platform's shareOnFacebook. No screen state
  * changes here.
  */
 final class SecondActionListener extends ChangeListener {
@@ -18,6 +18,6 @@ final class SecondActionListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         screen.game.playSound(screen.game.clickSound);
-        screen.game.platform.performSecondAction();
+        screen.game.platform.shareOnFacebook();
     }
 }

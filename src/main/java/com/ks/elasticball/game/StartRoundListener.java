@@ -20,13 +20,13 @@ final class StartRoundListener extends ChangeListener {
         // A continue costs shieldCount out of tickLimit. If tickLimit is short, only the warning
         // and fail sound happen.
         if (Coin.tickLimit < Coin.shieldCount) {
-            screen.flashDiamondsWarning();
+            GameScreen.startDiamondIconShake(screen);
             screen.game.playSound(screen.game.clickFailedSound);
         } else {
-            screen.game.platform.onRoundContinued();
-            screen.changeState(GameState.STARTING);
-            screen.updateObstacles(0);
-            screen.world.box2dWorld.setGravity(GameConfig.gravity);
+            screen.game.platform.hideBanner();
+            GameScreen.setState(screen, GameState.STARTING);
+            GameScreen.resetElapsedTime(screen, 0);
+            screen.world.world.setGravity(GameConfig.gravity);
             Coin.gravityFlipped = false;
             Coin.savedGravity = 0f;
             screen.game.playSound(screen.game.clickSound);
@@ -39,7 +39,7 @@ final class StartRoundListener extends ChangeListener {
             // The ball restarts at x 750, 40 units above the view top.
             screen.moveBall(750, screen.viewTop + 40f, 0);
             screen.blackHole.active = false;
-            screen.setGameplayActive(true);
+            GameScreen.markReviveUsed(screen, true);
             screen.hudScoreLabel.setVisible(true);
             screen.diamondIcon.setVisible(false);
             screen.diamondCountLabel.setVisible(false);

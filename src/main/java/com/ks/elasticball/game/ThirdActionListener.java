@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
 /**
- * Plays the click sound, then hands off to the platform's performThirdAction. No screen state
+ * Plays the click sound, then hands off to the platform's sendInvitation. No screen state
  * changes here.
  */
 final class ThirdActionListener extends ChangeListener {
@@ -18,6 +18,6 @@ final class ThirdActionListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         screen.game.playSound(screen.game.clickSound);
-        screen.game.platform.performThirdAction();
+        screen.game.platform.sendInvitation();
     }
 }

@@ -19,7 +19,7 @@ public final class WallSegmentPool {
 		}
 	}
 	
-	public final WallSegment obtain(final float y)
+	public final WallSegment nextSegment(final float y)
 	{
 		WallSegment tmp = null;
 		

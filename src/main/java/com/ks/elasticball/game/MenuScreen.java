@@ -11,7 +11,7 @@ import com.ks.elasticball.objects.BallTrail;
 /**
  * Menu screen: buttons on the right, plus a bar that animates under a physics-driven ball.
  */
-public final class GameScreen2 extends BaseScreen {
+public final class MenuScreen extends BaseScreen {
     private PhysicsWorld physics;
     private Vector2 ballPosition;
 
@@ -26,7 +26,7 @@ public final class GameScreen2 extends BaseScreen {
      */
     private float[] coordinates = new float[4];
 
-    public GameScreen2(ElasticBallGame p) {
+    public MenuScreen(ElasticBallGame p) {
         super(p);
     }
 
@@ -229,6 +229,6 @@ public final class GameScreen2 extends BaseScreen {
         coordinates[2] = coordinates[0];
         coordinates[3] = GameConfig.barSegments[SettingScreen.currentBarWidth][3];
 
-        game.platform.onMenuShown();
+        game.platform.showBanner();
     }
 }
