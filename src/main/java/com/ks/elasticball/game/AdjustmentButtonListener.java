@@ -27,9 +27,9 @@ final class AdjustmentButtonListener extends ChangeListener {
 				// unlock strictly in order. The check reads the preference, not SettingScreen.
 				if (GameConfig.loadIntPref("BALL_HEIGHT_UNLOCKED_INDEX", 0) + 1 == button.index) {
 					if (Coin.tickCounter >= GameConfig.heightMilestones[button.index]) {
-						// remove diamond
+						// remove stars
 						Coin.tickCounter -= GameConfig.heightMilestones[button.index];
-						GameConfig.storeIntPref("EXISTING_DIAMONDS_INDEX", Coin.tickCounter, 0, Integer.MAX_VALUE);
+						GameConfig.storeIntPref("EXISTING_STARS_INDEX", Coin.tickCounter, 0, Integer.MAX_VALUE);
 						SettingScreen.setUnlockedBallHeight(SettingScreen.unlockedBallHeight + 1);
 						// Alert 0 means success, 1 means too few to pay, and 2 means out of order.
 						button.skin.onAction(0);
@@ -38,7 +38,7 @@ final class AdjustmentButtonListener extends ChangeListener {
 						 * different sounds for different situations
 						 */
 						button.skin.onAction(); // sound
-						button.skin.onAction(1); // alert when not enough diamonds
+						button.skin.onAction(1); // alert when not enough stars
 					}
 				} else {
 					button.skin.onAction(2); // alert when not unlocked in order
@@ -48,9 +48,9 @@ final class AdjustmentButtonListener extends ChangeListener {
 				if (GameConfig.loadIntPref("BAR_WIDTH_UNLOCKED_INDEX", 0) + 1 == button.index) {
 					// Bar width levels use the same heightMilestones cost table as ball height.
 					if (Coin.tickCounter >= GameConfig.heightMilestones[button.index]) {
-						// remove diamond
+						// remove stars
 						Coin.tickCounter -= GameConfig.heightMilestones[button.index];
-						GameConfig.storeIntPref("EXISTING_DIAMONDS_INDEX", Coin.tickCounter, 0, Integer.MAX_VALUE);
+						GameConfig.storeIntPref("EXISTING_STARS_INDEX", Coin.tickCounter, 0, Integer.MAX_VALUE);
 						SettingScreen.setUnlockedBarWidth(SettingScreen.unlockedBarWidth + 1);
 						button.skin.onAction(0);
 					} else {
@@ -58,7 +58,7 @@ final class AdjustmentButtonListener extends ChangeListener {
 						 * different sounds for different situations
 						 */
 						button.skin.onAction(); // sound
-						button.skin.onAction(1); // alert when not enough diamonds
+						button.skin.onAction(1); // alert when not enough stars
 					}
 				} else {
 					button.skin.onAction(2); // alert when not unlocked in order

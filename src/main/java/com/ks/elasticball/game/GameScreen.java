@@ -1344,7 +1344,7 @@ implements HitListener, CoinListener, WorldListener
                 this.diamondCountLabel.setY(f3);
                 this.diamondCountLabel.setVisible(true);
                 Coin.tickCounter += Coin.starScore;
-                GameConfig.storeIntPref("EXISTING_DIAMONDS_INDEX", Coin.tickCounter, 0, Integer.MAX_VALUE);
+                GameConfig.storeIntPref("EXISTING_STARS_INDEX", Coin.tickCounter, 0, Integer.MAX_VALUE);
                 Coin.starScore = 0;
                 this.scoreIcon.setY(f3);
                 this.scoreIcon.setVisible(true);

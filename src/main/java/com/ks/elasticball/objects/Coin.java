@@ -143,9 +143,9 @@ public final void update(final float x, final float y, final float _y, final Cir
 				break;
 				
 			case 5:
-				// World gravity becomes GameConfig.gravity, and the passed-in value is kept in
+				// World gravity becomes GameConfig.upDirection, and the passed-in value is kept in
 				// savedGravity.
-				world.setGravity(GameConfig.gravity);
+				world.setGravity(GameConfig.upDirection);
 				listener.onCoinCollected(3);
 				
 				gravityFlipped = true;
