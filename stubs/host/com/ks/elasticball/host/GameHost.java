@@ -68,7 +68,11 @@ public final class GameHost {
 
     /** Runs one frame about 16 ms after the last, then what the frame posted to the main thread. */
     public void frame() {
-        SystemClock.sleep(16);
+        try {
+            Thread.sleep(16);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         graphics.onDrawFrame(gl);
         shadowOf(Looper.getMainLooper()).idle();
     }

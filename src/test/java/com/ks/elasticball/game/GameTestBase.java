@@ -1,0 +1,89 @@
+package com.ks.elasticball.game;
+
+import android.content.SharedPreferences;
+import android.view.MotionEvent;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.ks.elasticball.host.GameHost;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/** Starts the app as a user does and finds and taps what it shows. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTestBase {
+    protected GameHost host;
+
+    /** The app's stored preferences, to set before the start */
+    protected static SharedPreferences.Editor prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("ElasticPref", 0).edit();
+    }
+
+    protected static int pref(String key) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("ElasticPref", 0).getInt(key, -1);
+    }
+
+    protected void start() {
+        host = GameHost.start();
+    }
+
+    @After
+    public void closeApp() {
+        if (host != null && !host.launcher.get().isDestroyed())
+            host.close();
+    }
+
+    protected static ElasticBallGame game() {
+        return (ElasticBallGame) Gdx.app.getApplicationListener();
+    }
+
+    /** The visible button with the text, or with the image of that atlas region */
+    protected static Actor button(String name) {
+        for (Actor actor : GameHost.stage().getActors()) {
+            if (!actor.isVisible())
+                continue;
+            if (actor instanceof ImageTextButton && name.equals(((ImageTextButton) actor).getText().toString()))
+                return actor;
+            if (actor instanceof ImageButton && ((ImageButton) actor).getStyle().imageUp instanceof TextureRegionDrawable
+                    && name.equals(((AtlasRegion) ((TextureRegionDrawable) ((ImageButton) actor).getStyle().imageUp)
+                    .getRegion()).name))
+                return actor;
+        }
+        fail("No visible button " + name);
+        return null;
+    }
+
+    protected void tap(String name) {
+        host.tap(button(name));
+    }
+
+    /** Taps Play on the menu and answers the round's screen. */
+    protected GameScreen play() {
+        tap("Play");
+        assertTrue(game().getScreen() instanceof GameScreen);
+        return (GameScreen) game().getScreen();
+    }
+
+    /** Draws a bar with a finger across the screen pixels, from left to right at one height. */
+    protected void drawBar(float fromX, float toX, float y) {
+        host.touch(MotionEvent.ACTION_DOWN, fromX, y);
+        for (float x = fromX + 50; x < toX; x += 50)
+            host.touch(MotionEvent.ACTION_MOVE, x, y);
+        host.touch(MotionEvent.ACTION_UP, toX, y);
+    }
+
+    /** Runs frames until the round is over and its results are laid out. */
+    protected void waitForResults(GameScreen round) {
+        assertTrue("results shown", host.framesUntil(600, () -> round.continueButton.isVisible()));
+    }
+}
