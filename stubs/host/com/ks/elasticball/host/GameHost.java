@@ -129,5 +129,6 @@ public final class GameHost {
     /** Pauses, stops and destroys the launcher. */
     public void close() {
         launcher.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

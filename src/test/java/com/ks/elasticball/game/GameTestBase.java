@@ -4,12 +4,17 @@ import android.content.SharedPreferences;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.ks.elasticball.host.GameHost;
+import com.ks.elasticball.objects.Coin;
+import com.ks.elasticball.objects.CoinPool;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -74,12 +79,25 @@ public abstract class GameTestBase {
         return (GameScreen) game().getScreen();
     }
 
-    /** Draws a bar with a finger across the screen pixels, from left to right at one height. */
-    protected void drawBar(float fromX, float toX, float y) {
-        host.touch(MotionEvent.ACTION_DOWN, fromX, y);
-        for (float x = fromX + 50; x < toX; x += 50)
-            host.touch(MotionEvent.ACTION_MOVE, x, y);
-        host.touch(MotionEvent.ACTION_UP, toX, y);
+    /** Draws a bar with a finger from left to right across the world x range at the world height. */
+    protected void drawBar(BaseScreen screen, float fromX, float toX, float y) {
+        for (float x = fromX; ; x = Math.min(x + 60, toX)) {
+            Vector3 pixel = screen.camera.project(new Vector3(x, y, 0));
+            host.touch(x == fromX ? MotionEvent.ACTION_DOWN : x < toX ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP,
+                    pixel.x, GameHost.HEIGHT - pixel.y);
+            if (x == toX)
+                return;
+        }
+    }
+
+    /** Puts a coin of the type where the ball is, to be picked up at the next frame. */
+    protected static void coinAtBall(GameScreen round, int type) throws ReflectiveOperationException {
+        Field pool = GameScreen.class.getDeclaredField("physicsHandler");
+        pool.setAccessible(true);
+        Coin coin = ((CoinPool) pool.get(round)).coins[0];
+        coin.type = type;
+        coin.active = true;
+        coin.setPosition(round.world.ballBody.getPosition().x * 100, round.world.ballBody.getPosition().y * 100);
     }
 
     /** Runs frames until the round is over and its results are laid out. */
