@@ -29,6 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -68,11 +70,7 @@ public final class GameHost {
 
     /** Runs one frame about 16 ms after the last, then what the frame posted to the main thread. */
     public void frame() {
-        try {
-            Thread.sleep(16);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        LockSupport.parkNanos(16_000_000);
         graphics.onDrawFrame(gl);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -126,9 +124,26 @@ public final class GameHost {
         return graphics.getView();
     }
 
-    /** Pauses, stops and destroys the launcher. */
+    /**
+     * Pauses, stops and destroys the launcher. Meanwhile a GL thread runs frames, which finish the
+     * pause and, when the launcher is finishing, the game's disposal that it waits for.
+     */
     public void close() {
+        AtomicBoolean closed = new AtomicBoolean();
+        Thread glThread = new Thread(() -> {
+            while (!closed.get()) {
+                graphics.onDrawFrame(gl);
+                LockSupport.parkNanos(5_000_000);
+            }
+        }, "GL thread");
+        glThread.start();
         launcher.pause().stop().destroy();
+        closed.set(true);
+        try {
+            glThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
