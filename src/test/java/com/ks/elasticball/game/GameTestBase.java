@@ -38,8 +38,10 @@ public abstract class GameTestBase {
         return RuntimeEnvironment.getApplication().getSharedPreferences("ElasticPref", 0).getInt(key, -1);
     }
 
+    /** Starts the app; the ads setting is read from the preferences, as a new process reads it. */
     protected void start() {
         host = GameHost.start();
+        GameConfig.sessionReady = GameConfig.loadIntPref("AD", 1) == 1;
     }
 
     @After
@@ -68,6 +70,7 @@ public abstract class GameTestBase {
         return null;
     }
 
+    /** Taps the visible button with the text or image. */
     protected void tap(String name) {
         host.tap(button(name));
     }

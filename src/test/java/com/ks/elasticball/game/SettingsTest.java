@@ -63,7 +63,7 @@ public class SettingsTest extends GameTestBase {
         host.tap(level(AdjustmentType.BALL_HEIGHT, 2));
         assertEquals(2, pref("BALL_HEIGHT_UNLOCKED_INDEX"));
         assertEquals(50, pref("EXISTING_STARS_INDEX"));
-        assertEquals(400, pref("EXISTING_DIAMONDS_INDEX") + 400);
+        assertEquals("the diamonds stay", 0, pref("EXISTING_DIAMONDS_INDEX"));
 
         host.tap(level(AdjustmentType.BALL_HEIGHT, 3));
         assertEquals("too few stars", 2, pref("BALL_HEIGHT_UNLOCKED_INDEX"));
