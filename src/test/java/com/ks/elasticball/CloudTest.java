@@ -1,6 +1,5 @@
 package com.ks.elasticball;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.google.android.gms.games.c_2;
