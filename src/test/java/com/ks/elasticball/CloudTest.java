@@ -66,6 +66,11 @@ public class CloudTest extends GameTestBase {
         assertTrue(dialogShown(R.string.data_same_as_cloud));
         assertEquals(1, ByteBuffer.wrap(c_2.g.saved.get(SNAPSHOT)).getInt(0));
 
+        prefs().putInt("HIGHEST_SCORE_INDEX", 78).commit();
+        tap("buttonUploadUp");
+        assertTrue(host.framesUntil(300, () -> ByteBuffer.wrap(c_2.g.saved.get(SNAPSHOT)).getInt(0) == 2));
+        assertEquals(78, ByteBuffer.wrap(c_2.g.saved.get(SNAPSHOT)).getInt(12));
+
         host.launcher.get().clientInitialized = true;
         tap("buttonUploadUp");
         assertTrue(toastShown(R.string.data_another_in_progress));
