@@ -34,13 +34,21 @@ public class StartGame {
             if (!actor.isVisible())
                 continue;
             if (actor instanceof ImageTextButton)
-                text.append("  button \"").append(((ImageTextButton) actor).getText()).append("\"\n");
+                text.append("  button \"").append(name(actor)).append("\"\n");
             else if (actor instanceof ImageButton)
-                text.append("  button [").append(((AtlasRegion) ((TextureRegionDrawable) ((ImageButton) actor)
-                        .getStyle().imageUp).getRegion()).name).append("]\n");
+                text.append("  button [").append(name(actor)).append("]\n");
             else if (actor instanceof Label)
                 text.append("  label \"").append(((Label) actor).getText()).append("\"\n");
         }
         return text.toString();
+    }
+
+    /** A button's text, or the atlas region of its image; null for anything else */
+    public static String name(Actor actor) {
+        if (actor instanceof ImageTextButton)
+            return ((ImageTextButton) actor).getText().toString();
+        if (actor instanceof ImageButton && ((ImageButton) actor).getStyle().imageUp instanceof TextureRegionDrawable)
+            return ((AtlasRegion) ((TextureRegionDrawable) ((ImageButton) actor).getStyle().imageUp).getRegion()).name;
+        return null;
     }
 }

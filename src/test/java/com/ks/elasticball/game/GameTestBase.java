@@ -5,12 +5,9 @@ import android.view.MotionEvent;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
-import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.ks.elasticball.host.GameHost;
+import com.ks.elasticball.host.StartGame;
 import com.ks.elasticball.objects.Coin;
 import com.ks.elasticball.objects.CoinPool;
 
@@ -56,16 +53,9 @@ public abstract class GameTestBase {
 
     /** The visible button with the text, or with the image of that atlas region */
     protected static Actor button(String name) {
-        for (Actor actor : GameHost.stage().getActors()) {
-            if (!actor.isVisible())
-                continue;
-            if (actor instanceof ImageTextButton && name.equals(((ImageTextButton) actor).getText().toString()))
+        for (Actor actor : GameHost.stage().getActors())
+            if (actor.isVisible() && name.equals(StartGame.name(actor)))
                 return actor;
-            if (actor instanceof ImageButton && ((ImageButton) actor).getStyle().imageUp instanceof TextureRegionDrawable
-                    && name.equals(((AtlasRegion) ((TextureRegionDrawable) ((ImageButton) actor).getStyle().imageUp)
-                    .getRegion()).name))
-                return actor;
-        }
         fail("No visible button " + name);
         return null;
     }
