@@ -25,8 +25,7 @@ final class AdHandler extends Handler
                 launcher.bannerAd.setVisibility(View.GONE);
                 break;
             case 1:
-                if (GameConfig.sessionReady)
-                    launcher.bannerAd.setVisibility(View.VISIBLE);
+                launcher.bannerAd.setVisibility(GameConfig.sessionReady ? View.VISIBLE : View.GONE);
                 break;
             case 2:
                 if (GameConfig.sessionReady &&  launcher.interstitialAd.a())

@@ -69,6 +69,13 @@ public class AdRemovalTest extends GameTestBase {
     }
 
     @Test
+    public void aStartWithTheAdsRemovedShowsNoBanner() {
+        prefs().putInt("AD", 0).commit();
+        start();
+        assertAdsOn(false);
+    }
+
+    @Test
     public void aPurchaseAlreadyMadeTurnsTheAdsOff() {
         start();
         host.store.addPurchase(purchase("any", "ad_removal", "0"));

@@ -35,10 +35,15 @@ public abstract class GameTestBase {
         return RuntimeEnvironment.getApplication().getSharedPreferences("ElasticPref", 0).getInt(key, -1);
     }
 
-    /** Starts the app; the ads setting is read from the preferences, as a new process reads it. */
+    /**
+     * Starts the app; the ads setting is read from the preferences first, as a new process reads it
+     * when GameConfig loads. Before the first start GameConfig is not loaded yet and reads it itself.
+     */
     protected void start() {
+        if (Gdx.app != null)
+            GameConfig.sessionReady = RuntimeEnvironment.getApplication().getSharedPreferences("ElasticPref", 0)
+                    .getInt("AD", 1) == 1;
         host = GameHost.start();
-        GameConfig.sessionReady = GameConfig.loadIntPref("AD", 1) == 1;
     }
 
     @After
