@@ -163,8 +163,9 @@ public final class MenuScreen extends BaseScreen {
         // Physics steps after drawing, so each frame shows the position from before this step.
         physics.update(delta);
 
-        // Back-key catching is enabled in show, so the key arrives here and exits the app.
-        if (Gdx.input.isKeyPressed(Input.Keys.BACK)) Gdx.app.exit();
+        // Back-key catching is enabled in show, so the key arrives here and exits the app,
+        // only for a press that begins on the menu, not one held from the screen before.
+        if (Gdx.input.isKeyJustPressed(Input.Keys.BACK)) Gdx.app.exit();
     }
 
     @Override

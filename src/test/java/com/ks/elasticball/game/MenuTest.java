@@ -10,7 +10,7 @@ import static org.junit.Assert.assertTrue;
 public class MenuTest extends GameTestBase {
 
     @Test
-    public void theMenuLeadsToTheRoundAndTheSettingsAndBackLeavesTheApp() {
+    public void theMenuLeadsToTheRoundAndTheSettingsAndOnlyBackOnTheMenuLeavesTheApp() {
         start();
         host.frames(20);
         tap("buttonSettingUp");
@@ -18,7 +18,10 @@ public class MenuTest extends GameTestBase {
         tap("Back");
         assertTrue(game().getScreen() instanceof MenuScreen);
         play();
-        host.key(KeyEvent.KEYCODE_BACK);
+        host.view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        host.frames(5);
+        host.view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        host.frame();
         assertTrue(game().getScreen() instanceof MenuScreen);
         assertFalse(host.launcher.get().isFinishing());
         host.key(KeyEvent.KEYCODE_BACK);
