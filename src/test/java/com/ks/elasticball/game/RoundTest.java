@@ -24,8 +24,8 @@ public class RoundTest extends GameTestBase {
         host.frame();
         assertTrue("bar built", round.world.barActive);
         assertTrue("ball bounced", host.framesUntil(200, () -> round.world.ballBody.getLinearVelocity().y > 5));
-        host.frame();
-        assertFalse("the bar drops once hit", round.world.barActive);
+        // The bounce ends its contact with the bar a step or two after the ball turns up.
+        assertTrue("the bar drops once hit", host.framesUntil(3, () -> !round.world.barActive));
         assertTrue(host.framesUntil(100, () -> hudScore(round) > startScore));
         assertEquals(GameState.GAMING, round.state);
     }
@@ -68,7 +68,8 @@ public class RoundTest extends GameTestBase {
     public void theGravityCoinTurnsGravityUpForFourSeconds() throws Exception {
         start();
         GameScreen round = play();
-        host.frames(20);
+        // Early, while the ball falls slowly: the weak upward pull must hold it in view for four seconds.
+        host.frames(2);
         coinAtBall(round, 5);
         host.frame();
         assertTrue(Coin.gravityFlipped);
