@@ -106,8 +106,13 @@ public final class GameHost {
 
     /** Presses and releases a key, with a frame after each. */
     public void key(int keyCode) {
+        key(keyCode, 1);
+    }
+
+    /** Presses a key, holds it down for the count of frames, then releases it and runs a frame. */
+    public void key(int keyCode, int framesHeld) {
         view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        frame();
+        frames(framesHeld);
         view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
         frame();
     }

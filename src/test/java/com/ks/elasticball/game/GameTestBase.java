@@ -41,8 +41,7 @@ public abstract class GameTestBase {
      */
     protected void start() {
         if (Gdx.app != null)
-            GameConfig.sessionReady = RuntimeEnvironment.getApplication().getSharedPreferences("ElasticPref", 0)
-                    .getInt("AD", 1) == 1;
+            GameConfig.sessionReady = pref("AD") != 0; // missing or 1: ads on, as GameConfig reads it
         host = GameHost.start();
     }
 

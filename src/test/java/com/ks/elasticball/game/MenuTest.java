@@ -18,10 +18,7 @@ public class MenuTest extends GameTestBase {
         tap("Back");
         assertTrue(game().getScreen() instanceof MenuScreen);
         play();
-        host.view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        host.frames(5);
-        host.view().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        host.frame();
+        host.key(KeyEvent.KEYCODE_BACK, 5);
         assertTrue(game().getScreen() instanceof MenuScreen);
         assertFalse(host.launcher.get().isFinishing());
         host.key(KeyEvent.KEYCODE_BACK);
