@@ -20,10 +20,10 @@ public class LifecycleTest extends GameTestBase {
     @Test
     public void splashLogsTheAppLinkTargetUrl() {
         Bundle appLink = new Bundle();
-        appLink.putString("target_url", "https://example.com/elasticball/level");
+        appLink.putString("target_url", "https://example.com/ball-and-bar/level");
         host = GameHost.start(new Intent(Intent.ACTION_VIEW).putExtra("al_applink_data", appLink));
         assertTrue(ShadowLog.getLogsForTag("Splash").stream()
-                .anyMatch(log -> log.msg.equals("App Link Target URL: https://example.com/elasticball/level")));
+                .anyMatch(log -> log.msg.equals("App Link Target URL: https://example.com/ball-and-bar/level")));
     }
 
     @Test
