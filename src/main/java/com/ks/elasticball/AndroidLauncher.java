@@ -472,6 +472,13 @@ public class AndroidLauncher extends AndroidApplication implements com.google.an
                     Log.i("GooglePlay", "Open Google Play Leaderboard/Achievement response code: " + responseCode);
                 }
                 break;
+            case 9001:
+                // Return value of the resolution of a failed Google Play connection
+                resolvingError = false;
+                shouldResolve = responseCode == -1;
+                if (shouldResolve)
+                    googleApiClient.b();
+                break;
             case 1645798:
                 if (responseCode == -1) {
                     Log.d("GooglePlay", "Email invite returned with RESULT_OK");
@@ -557,6 +564,7 @@ public class AndroidLauncher extends AndroidApplication implements com.google.an
     public void onDestroy() {
         super.onDestroy();
 
+        bannerAd.c();
         billingHelper.dispose();
     }
 

@@ -91,9 +91,15 @@ public class PlayGamesTest extends GameTestBase {
         AndroidLauncher launcher = host.launcher.get();
         PendingIntent signIn = PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0,
                 new Intent("com.google.android.gms.SIGN_IN"), PendingIntent.FLAG_IMMUTABLE);
+        launcher.googleApiClient.c();
         launcher.a(new ConnectionResult(4, signIn));
         assertEquals(9001, shadowOf(launcher).getLastIntentSenderRequest().requestCode);
         launcher.a(new ConnectionResult(4, null));
         assertNull("not resolved twice", ShadowToast.getTextOfLatestToast());
+
+        launcher.onActivityResult(9001, -1, null);
+        assertTrue("connects once resolved", launcher.googleApiClient.e());
+        launcher.a(new ConnectionResult(4, null));
+        assertEquals("a later failure is handled", "Google play connection failed", ShadowToast.getTextOfLatestToast());
     }
 }
