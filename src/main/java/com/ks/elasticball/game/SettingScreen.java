@@ -387,6 +387,17 @@ public final class SettingScreen extends BaseScreen implements ButtonCallback{
 		}
 		lastBarWidth=currentBarWidth;
 		
+		//Draw the background and the ground line
+		shapes.begin();
+		shapes.set(ShapeType.Filled);
+		shapes.setColor(GameConfig.highlightColor);
+		// Fills from the margin to the top. The 10-unit strip just below the margin is the ground
+		// line.
+		shapes.rect(0F,GameConfig.margin, 1500F, GameConfig.worldHeight-GameConfig.margin);
+		shapes.setColor(GameConfig.borderColor);
+		shapes.rect(0F, GameConfig.margin-10F, 1500F, 10F);
+		shapes.end();
+		
 		batch.begin();
 		//Draw the default bars
 		batch.draw(
@@ -423,17 +434,6 @@ public final class SettingScreen extends BaseScreen implements ButtonCallback{
 				(float) Math.toDegrees(ballSimulation.ballBody.getAngle()));
 		batch.end();
 
-		//Draw the background and the ground line
-		shapes.begin();
-		shapes.set(ShapeType.Filled);
-		shapes.setColor(GameConfig.highlightColor);
-		// Fills from the margin to the top. The 10-unit strip just below the margin is the ground
-		// line.
-		shapes.rect(0F,GameConfig.margin, 1500F, GameConfig.worldHeight-GameConfig.margin);
-		shapes.setColor(GameConfig.borderColor);
-		shapes.rect(0F, GameConfig.margin-10F, 1500F, 10F);
-		shapes.end();
-		
 		//Draw the stage
 		stage.draw();
 		//Draw the semi-opaque overlay that prevent user from registering their inputs

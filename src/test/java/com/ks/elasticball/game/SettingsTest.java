@@ -2,6 +2,9 @@ package com.ks.elasticball.game;
 
 import android.view.KeyEvent;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -9,6 +12,10 @@ import com.ks.elasticball.host.GameHost;
 import com.ks.elasticball.objects.Coin;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,10 +91,40 @@ public class SettingsTest extends GameTestBase {
         assertEquals(0, pref("EXISTING_STARS_INDEX"));
     }
 
+    /** What a frame of the settings draws of the background and the previewed ball, in order */
+    private List<String> backgroundAndBallDrawn(SettingScreen settings) {
+        List<String> drawn = new ArrayList<>();
+        settings.batch = new SpriteBatch() {
+            @Override
+            public void draw(TextureRegion region, float x, float y, float originX, float originY, float width,
+                    float height, float scaleX, float scaleY, float rotation) {
+                if (region == game().ballRegions[settings.selectedBallIndex])
+                    drawn.add("ball");
+                super.draw(region, x, y, originX, originY, width, height, scaleX, scaleY, rotation);
+            }
+        };
+        settings.shapes = new ShapeRenderer() {
+            {
+                setAutoShapeType(true);
+            }
+
+            @Override
+            public void rect(float x, float y, float width, float height) {
+                if (getColor().equals(GameConfig.highlightColor))
+                    drawn.add("background");
+                super.rect(x, y, width, height);
+            }
+        };
+        host.frame();
+        return drawn;
+    }
+
     @Test
     public void ballsArePreviewedWithTheArrowsBoughtWithStarsAndChosen() {
         prefs().putInt("EXISTING_STARS_INDEX", 150).commit();
-        openSettings();
+        SettingScreen settings = openSettings();
+        assertEquals("the ball is previewed over the background", Arrays.asList("background", "ball"),
+                backgroundAndBallDrawn(settings));
         host.tap(arrow(NextBallTextureListener.class));
         tap("100");
         assertEquals(50, pref("EXISTING_STARS_INDEX"));
