@@ -48,6 +48,8 @@ final class LoadSnapshotTask extends AsyncTask
                 if (arrayOfByte.length == 0)
                 {
                     Log.e("SavedGame", "Snapshot content has no data");
+                    if (!snapshotContents.c())
+                        snapshotContents.b();
                     synchronized (launcher.snapshotLock){
                         launcher.clientInitialized = false;
                     }
@@ -60,6 +62,8 @@ final class LoadSnapshotTask extends AsyncTask
                 int loadedVer = byteBuffer.getInt();
                 if (loadedVer <= cloudLoadedVersion)
                 {
+                    if (!snapshotContents.c())
+                        snapshotContents.b();
                     launcher.runOnUiThread(new DialogRunnable(launcher, launcher.getString(R.string.data_version_loaded)));
                     synchronized (launcher.snapshotLock)
                     {
@@ -82,6 +86,8 @@ final class LoadSnapshotTask extends AsyncTask
             catch (IOException ex) {
                 launcher.showMessage(ex.getMessage(), false);
                 Log.e("SavedGame", "IOException when reading data from snapshot: " + ex.getMessage());
+                if (!snapshot.b().c())
+                    snapshot.b().b();
             }
         } else if (4000 == snapshotResult.c().f()) {
             launcher.showMessage(launcher.getString(R.string.data_not_found), false);

@@ -100,6 +100,7 @@ public class CloudTest extends GameTestBase {
         tap("buttonDownloadUp");
         answerLatestDialog(DialogInterface.BUTTON_POSITIVE);
         assertTrue(dialogShown(R.string.data_version_loaded));
+        assertTrue("the opened snapshot is closed", c_2.g.opened.b().c());
     }
 
     @Test

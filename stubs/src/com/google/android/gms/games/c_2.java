@@ -70,13 +70,16 @@ public final class c_2 {
         static final int NOT_FOUND = 4000;
         /** The committed contents of each snapshot */
         public final Map<String, byte[]> saved = new HashMap<>();
+        /** The snapshot opened last, which its opener is to close */
+        public Snapshot opened;
 
         /** Opens the named snapshot, creating it when missing and createIfMissing is set. */
         public synchronized PendingResult a(g client, String name, boolean createIfMissing) {
             byte[] data = saved.get(name);
             if (data == null && !createIfMissing)
                 return new PendingResult(new h(new Status(NOT_FOUND, "Snapshot not found: " + name), null));
-            return new PendingResult(new h(new Status(0, "OK"), new Snapshot(name, data == null ? new byte[0] : data)));
+            opened = new Snapshot(name, data == null ? new byte[0] : data);
+            return new PendingResult(new h(new Status(0, "OK"), opened));
         }
 
         /** Commits the snapshot's contents. */
