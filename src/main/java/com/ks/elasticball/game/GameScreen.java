@@ -1241,7 +1241,7 @@ implements HitListener, CoinListener, WorldListener
                 this.rocketStartX = this.ballPos.x;
                 this.world.destroyBall();
             }
-        } else if ((GameState.ROCKET == this.state) || (GameState.ROCKET_SLOW == this.state)) {
+        } else if (GameState.ROCKET_SLOW == this.state) {
             if (this.rocketFlameY + 40.0F > this.viewBottom) {
                 this.batch.draw(this.game.pickupRegions[4], this.ballPos.x - 40.0F, this.rocketFlameY, 80.0F, 80.0F);
                 this.rocketFlameY -= paramFloat * 1500.0F;

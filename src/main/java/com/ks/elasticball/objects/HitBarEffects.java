@@ -51,10 +51,12 @@ private static final FileHandle[] files = new FileHandle[5];
 
 		public static void setBarImages(final int which) {
 			// Effects are reset before their images are swapped, so none keeps running with the
-			// old set.
+			// old set, and the textures of the old set are disposed.
 			reset();
-			for (final PooledEffect effect : pool)
+			for (final PooledEffect effect : pool) {
+				effect.effect.dispose();
 				effect.effect.loadEmitterImages(files[which]);
+			}
 		}
 
 		public static void drawAll(final SpriteBatch sb, final float dt) {

@@ -53,4 +53,9 @@ public final class g extends TextView {
     public void a() {
         paused = false;
     }
+
+    /** Destroys the banner: a request still loading tells no listener. */
+    public void c() {
+        handler.removeCallbacksAndMessages(null);
+    }
 }
