@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.facebook.r;
 
-import applink.AppLinkHelper;
+import bolts.AppLinks;
 
 public class Splash extends Activity
 {
@@ -23,7 +23,7 @@ public class Splash extends Activity
         r.a(getApplicationContext());
 
         // Read the App Link target URL
-        Uri targetUrl = AppLinkHelper.getTargetUrl(this, getIntent());
+        Uri targetUrl = AppLinks.getTargetUrlFromInboundIntent(this, getIntent());
         if (targetUrl != null)
             Log.i("Splash", "App Link Target URL: " + targetUrl.toString());
 
