@@ -1570,21 +1570,21 @@ implements HitListener, CoinListener, WorldListener
         this.stage.addActor(this.restartButton);
 
         this.leftButton = new ImageButton(this.game.likeButtonStyle);
-        this.leftButton.addListener(new FirstActionListener(this));
+        this.leftButton.addListener(new RateAppListener(this));
         this.leftButton.setDisabled(true);
         this.leftButton.setVisible(false);
         this.leftButton.setBounds(1275.0F - GameConfig.badgeSize, -100.0F, GameConfig.badgeSpan, GameConfig.badgeSpan);
         this.stage.addActor(this.leftButton);
 
         this.middleButton = new ImageButton(this.game.inviteFacebookButtonStyle);
-        this.middleButton.addListener(new SecondActionListener(this));
+        this.middleButton.addListener(new ShareListener(this));
         this.middleButton.setDisabled(true);
         this.middleButton.setVisible(false);
         this.middleButton.setBounds(1275.0F - GameConfig.badgeSize, -100.0F, GameConfig.badgeSpan, GameConfig.badgeSpan);
         this.stage.addActor(this.middleButton);
 
         this.rightButton = new ImageButton(this.game.inviteEmailButtonStyle);
-        this.rightButton.addListener(new ThirdActionListener(this));
+        this.rightButton.addListener(new InviteListener(this));
         this.rightButton.setDisabled(true);
         this.rightButton.setVisible(false);
         this.rightButton.setBounds(1275.0F - GameConfig.badgeSize, -100.0F, GameConfig.badgeSpan, GameConfig.badgeSpan);

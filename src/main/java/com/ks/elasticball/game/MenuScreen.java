@@ -186,14 +186,14 @@ public final class MenuScreen extends BaseScreen {
                 );
         stage.addActor(playButton);
         ImageButton leaderboardButton = new ImageButton(game.leaderboardButtonStyle);
-        leaderboardButton.addListener(new FourthActionListener(this));
+        leaderboardButton.addListener(new LeaderboardListener(this));
         leaderboardButton.setBounds(
                 1275 - GameConfig.badgeSize,
                 GameConfig.worldHeight * 0.5f - GameConfig.badgeSize,
                 GameConfig.badgeSpan, GameConfig.badgeSpan);
         stage.addActor(leaderboardButton);
         ImageButton achievementsButton = new ImageButton(game.achievementButtonStyle);
-        achievementsButton.addListener(new FifthActionListener(this));
+        achievementsButton.addListener(new AchievementsListener(this));
         achievementsButton.setBounds(
                 1275 - GameConfig.badgeSize,
                 GameConfig.worldHeight * 0.4f - GameConfig.badgeSize,

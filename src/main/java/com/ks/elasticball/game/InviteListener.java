@@ -5,18 +5,19 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
 /**
- * Plays the click sound, then asks the platform to show the leaderboard. No screen state changes.
+ * Plays the click sound, then hands off to the platform's sendInvitation. No screen state
+ * changes here.
  */
-final class FourthActionListener extends ChangeListener {
-    private MenuScreen screen;
+final class InviteListener extends ChangeListener {
+    private GameScreen screen;
 
-    FourthActionListener(MenuScreen parentScreen) {
+    InviteListener(GameScreen parentScreen) {
         screen = parentScreen;
     }
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         screen.game.playSound(screen.game.clickSound);
-        screen.game.platform.showLeaderboards();
+        screen.game.platform.sendInvitation();
     }
 }

@@ -5,19 +5,18 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
 /**
- * Plays the click sound, then hands off to the platform's rateApp. No screen state
- * changes here.
+ * Plays the click sound, then asks the platform to show achievements. No screen state changes.
  */
-final class FirstActionListener extends ChangeListener {
-    private GameScreen screen;
+final class AchievementsListener extends ChangeListener {
+    private MenuScreen screen;
 
-    FirstActionListener(GameScreen parentScreen) {
+    AchievementsListener(MenuScreen parentScreen) {
         screen = parentScreen;
     }
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         screen.game.playSound(screen.game.clickSound);
-        screen.game.platform.rateApp();
+        screen.game.platform.showAchievements();
     }
 }

@@ -5,19 +5,19 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
 /**
- * Plays the click sound, then hands off to the platform's shareOnFacebook. No screen state
+ * Plays the click sound, then hands off to the platform's rateApp. No screen state
  * changes here.
  */
-final class SecondActionListener extends ChangeListener {
+final class RateAppListener extends ChangeListener {
     private GameScreen screen;
 
-    SecondActionListener(GameScreen parentScreen) {
+    RateAppListener(GameScreen parentScreen) {
         screen = parentScreen;
     }
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         screen.game.playSound(screen.game.clickSound);
-        screen.game.platform.shareOnFacebook();
+        screen.game.platform.rateApp();
     }
 }

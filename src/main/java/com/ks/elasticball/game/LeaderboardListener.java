@@ -5,19 +5,18 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
 /**
- * Plays the click sound, then hands off to the platform's sendInvitation. No screen state
- * changes here.
+ * Plays the click sound, then asks the platform to show the leaderboard. No screen state changes.
  */
-final class ThirdActionListener extends ChangeListener {
-    private GameScreen screen;
+final class LeaderboardListener extends ChangeListener {
+    private MenuScreen screen;
 
-    ThirdActionListener(GameScreen parentScreen) {
+    LeaderboardListener(MenuScreen parentScreen) {
         screen = parentScreen;
     }
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         screen.game.playSound(screen.game.clickSound);
-        screen.game.platform.sendInvitation();
+        screen.game.platform.showLeaderboards();
     }
 }

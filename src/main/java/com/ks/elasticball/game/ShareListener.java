@@ -5,18 +5,19 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
 /**
- * Plays the click sound, then asks the platform to show achievements. No screen state changes.
+ * Plays the click sound, then hands off to the platform's shareOnFacebook. No screen state
+ * changes here.
  */
-final class FifthActionListener extends ChangeListener {
-    private MenuScreen screen;
+final class ShareListener extends ChangeListener {
+    private GameScreen screen;
 
-    FifthActionListener(MenuScreen parentScreen) {
+    ShareListener(GameScreen parentScreen) {
         screen = parentScreen;
     }
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         screen.game.playSound(screen.game.clickSound);
-        screen.game.platform.showAchievements();
+        screen.game.platform.shareOnFacebook();
     }
 }
