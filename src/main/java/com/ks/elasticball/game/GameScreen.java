@@ -96,18 +96,18 @@ implements HitListener, CoinListener, WorldListener
 	private int    dragRadiusSq;
 
 	Label        hudScoreLabel;
-	ImageButton pauseButton;
-    boolean             pauseButtonWasVisible;
-    final ImageButton.ImageButtonStyle buttonStyle;
-    final ImageButton.ImageButtonStyle pausedButtonStyle;
-    ImageButton pauseButtonOverlay;
+	ImageButton rocketButton;
+    boolean             rocketButtonWasVisible;
+    final ImageButton.ImageButtonStyle pauseButtonStyle;
+    final ImageButton.ImageButtonStyle resumeButtonStyle;
+    ImageButton pauseButton;
 
     ImageTextButton menuButton;
     ImageTextButton continueButton;
     ImageTextButton restartButton;
-    ImageButton leftButton;
-    ImageButton middleButton;
-    ImageButton rightButton;
+    ImageButton rateButton;
+    ImageButton shareButton;
+    ImageButton inviteButton;
 
     private List            platforms;
 
@@ -125,10 +125,10 @@ implements HitListener, CoinListener, WorldListener
 
     Image       diamondIcon;
     Label diamondCountLabel;
-    Image       scoreIcon;
-    Label scoreCountLabel;
-    Image rocketIcon;
-    Label rocketCountLabel;
+    Image       starsIcon;
+    Label starsCountLabel;
+    Image continueCostIcon;
+    Label continueCostLabel;
 
     private final Mover trapZone;
     private boolean                        wallsActive;
@@ -167,9 +167,9 @@ implements HitListener, CoinListener, WorldListener
 	    this.activeTrails = new ArrayList();
         this.platforms = new LinkedList();
 
-        this.buttonStyle = new ImageButton.ImageButtonStyle(null, null, null,
+        this.pauseButtonStyle = new ImageButton.ImageButtonStyle(null, null, null,
                 this.game.pauseUpDrawable, this.game.pauseDownDrawable, null);
-        this.pausedButtonStyle = new ImageButton.ImageButtonStyle(null, null, null,
+        this.resumeButtonStyle = new ImageButton.ImageButtonStyle(null, null, null,
                 this.game.pauseResumeUpDrawable, this.game.pauseResumeDownDrawable, null);
 
         this.bannerLeft = 0.0F;
@@ -902,9 +902,9 @@ implements HitListener, CoinListener, WorldListener
             case ROCKET_SLOW:
                 this.stateBeforePause = this.state;
                 changeState(GameState.PAUSED);
-                this.pauseButtonOverlay.setStyle(this.pausedButtonStyle);
-                this.pauseButtonWasVisible = this.pauseButton.isVisible();
-                this.pauseButton.setVisible(false);
+                this.pauseButton.setStyle(this.resumeButtonStyle);
+                this.rocketButtonWasVisible = this.rocketButton.isVisible();
+                this.rocketButton.setVisible(false);
         }
 	}
 
@@ -1032,10 +1032,10 @@ implements HitListener, CoinListener, WorldListener
                 this.game.playSound(this.game.deadSound);
                 Coin.gravityFlipped = false;
                 this.world.world.setGravity(GameConfig.gravity);
-                this.pauseButtonOverlay.setDisabled(true);
-                this.pauseButtonOverlay.setVisible(false);
                 this.pauseButton.setDisabled(true);
                 this.pauseButton.setVisible(false);
+                this.rocketButton.setDisabled(true);
+                this.rocketButton.setVisible(false);
                 this.hudScoreLabel.setVisible(false);
                 Coin.freezeActive = false;
             }
@@ -1064,10 +1064,10 @@ implements HitListener, CoinListener, WorldListener
             this.game.playSound(this.game.blackHoleSound);
             Coin.gravityFlipped = false;
             this.world.world.setGravity(GameConfig.gravity);
-            this.pauseButtonOverlay.setDisabled(true);
-            this.pauseButtonOverlay.setVisible(false);
             this.pauseButton.setDisabled(true);
             this.pauseButton.setVisible(false);
+            this.rocketButton.setDisabled(true);
+            this.rocketButton.setVisible(false);
             this.hudScoreLabel.setVisible(false);
             Coin.freezeActive = false;
             this.blackHole.attached = false;
@@ -1106,17 +1106,17 @@ implements HitListener, CoinListener, WorldListener
         // The HUD score is maxHeight / 50 rounded. For example, 12340 shows 247.
         this.hudScoreLabel.setText("Score " + MathUtils.round(maxHeight / 50.0F));
         this.hudScoreLabel.setY(f);
-        this.pauseButtonOverlay.setY(f);
-
         this.pauseButton.setY(f);
-        // The pauseButton is re-evaluated every frame. It shows only while not paused and
+
+        this.rocketButton.setY(f);
+        // The rocketButton is re-evaluated every frame. It shows only while not paused and
         // Coin.freezeActive is set.
         if ((this.state != GameState.PAUSED) && (Coin.freezeActive)) {
-            this.pauseButton.setDisabled(false);
-            this.pauseButton.setVisible(true);
+            this.rocketButton.setDisabled(false);
+            this.rocketButton.setVisible(true);
         } else {
-            this.pauseButton.setDisabled(true);
-            this.pauseButton.setVisible(false);
+            this.rocketButton.setDisabled(true);
+            this.rocketButton.setVisible(false);
         }
 
         if (this.diamondIconAnimating) {
@@ -1143,8 +1143,8 @@ implements HitListener, CoinListener, WorldListener
         if ((this.state != GameState.PAUSED) && (this.state != GameState.GAME_OVER) && (this.state != GameState.ROCKET) && (this.state != GameState.ROCKET_SLOW)) {
             // Touches on any of these buttons are not turned into trail points.
             if (Gdx.input.isTouched()
-                    && !this.pauseButtonOverlay.isPressed() && !this.pauseButton.isPressed()
-                    && !this.leftButton.isPressed() && !this.middleButton.isPressed() && !this.rightButton.isPressed()
+                    && !this.pauseButton.isPressed() && !this.rocketButton.isPressed()
+                    && !this.rateButton.isPressed() && !this.shareButton.isPressed() && !this.inviteButton.isPressed()
                     && !this.continueButton.isPressed() && !this.restartButton.isPressed() && !this.menuButton.isPressed()) {
                 this.touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0.0F);
                 this.camera.unproject(this.touchPoint);
@@ -1346,11 +1346,11 @@ implements HitListener, CoinListener, WorldListener
                 Coin.tickCounter += Coin.starScore;
                 GameConfig.storeIntPref("EXISTING_STARS_INDEX", Coin.tickCounter, 0, Integer.MAX_VALUE);
                 Coin.starScore = 0;
-                this.scoreIcon.setY(f3);
-                this.scoreIcon.setVisible(true);
-                this.scoreCountLabel.setText(" x " + Coin.tickCounter);
-                this.scoreCountLabel.setY(f3);
-                this.scoreCountLabel.setVisible(true);
+                this.starsIcon.setY(f3);
+                this.starsIcon.setVisible(true);
+                this.starsCountLabel.setText(" x " + Coin.tickCounter);
+                this.starsCountLabel.setY(f3);
+                this.starsCountLabel.setVisible(true);
 
                 this.game.platform.showBanner();
             }
@@ -1394,16 +1394,16 @@ implements HitListener, CoinListener, WorldListener
                 this.restartButton.setY(f6);
                 this.restartButton.setDisabled(false);
                 this.restartButton.setVisible(true);
-                this.middleButton.setY(f6);
-                this.middleButton.setDisabled(false);
-                this.middleButton.setVisible(true);
-                this.rightButton.setY(f6 + 250.0F);
-                this.rightButton.setDisabled(false);
-                this.rightButton.setVisible(true);
+                this.shareButton.setY(f6);
+                this.shareButton.setDisabled(false);
+                this.shareButton.setVisible(true);
+                this.inviteButton.setY(f6 + 250.0F);
+                this.inviteButton.setDisabled(false);
+                this.inviteButton.setVisible(true);
 
-                this.leftButton.setY(f6 + 500.0F);
-                this.leftButton.setDisabled(false);
-                this.leftButton.setVisible(true);
+                this.rateButton.setY(f6 + 500.0F);
+                this.rateButton.setDisabled(false);
+                this.rateButton.setVisible(true);
 
                 f6 += (GameConfig.buttonSpan + 50);
                 this.continueButton.setY(f6);
@@ -1411,13 +1411,13 @@ implements HitListener, CoinListener, WorldListener
                 this.continueButton.setVisible(true);
 
                 f6 += 10.0F;
-                this.rocketCountLabel.setY(f6);
-                this.rocketCountLabel.setText("" + Coin.shieldCount);
-                this.rocketCountLabel.setVisible(true);
+                this.continueCostLabel.setY(f6);
+                this.continueCostLabel.setText("" + Coin.shieldCount);
+                this.continueCostLabel.setVisible(true);
 
                 f6 += 30.0F;
-                this.rocketIcon.setY(f6);
-                this.rocketIcon.setVisible(true);
+                this.continueCostIcon.setY(f6);
+                this.continueCostIcon.setVisible(true);
 
                 f6 += GameConfig.cardSpan;
                 // For highest scores above 100000 the labels move left from 450 to 300.
@@ -1503,30 +1503,30 @@ implements HitListener, CoinListener, WorldListener
         this.diamondIcon.setX(300.0F);
         this.stage.addActor(this.diamondIcon);
 
-        this.scoreIcon = new Image(this.game.topBarStarRegion);
-        this.scoreIcon.setSize(GameConfig.itemSize, GameConfig.itemSize);
-        this.scoreIcon.setVisible(false);
-        this.scoreIcon.setX(900.00006F);
+        this.starsIcon = new Image(this.game.topBarStarRegion);
+        this.starsIcon.setSize(GameConfig.itemSize, GameConfig.itemSize);
+        this.starsIcon.setVisible(false);
+        this.starsIcon.setX(900.00006F);
 
-        this.stage.addActor(this.scoreIcon);
+        this.stage.addActor(this.starsIcon);
 
         this.diamondCountLabel = new Label(" ", this.game.topBarLabelStyle);
         this.diamondCountLabel.setVisible(false);
         this.diamondCountLabel.setX(this.diamondIcon.getX() + this.diamondIcon.getWidth());
         this.stage.addActor(this.diamondCountLabel);
 
-        this.scoreCountLabel = new Label(" ", this.game.topBarLabelStyle);
-        this.scoreCountLabel.setVisible(false);
-        this.scoreCountLabel.setX(this.scoreIcon.getX() + this.scoreIcon.getWidth());
-        this.stage.addActor(this.scoreCountLabel);
+        this.starsCountLabel = new Label(" ", this.game.topBarLabelStyle);
+        this.starsCountLabel.setVisible(false);
+        this.starsCountLabel.setX(this.starsIcon.getX() + this.starsIcon.getWidth());
+        this.stage.addActor(this.starsCountLabel);
 
-        this.pauseButtonOverlay = new ImageButton(this.buttonStyle);
-        this.pauseButtonOverlay.setSize(GameConfig.labelSize, GameConfig.labelSize);
-        this.pauseButtonOverlay.setX(45.0F);
-        this.pauseButtonOverlay.setVisible(true);
-        this.pauseButtonOverlay.setDisabled(false);
-        this.pauseButtonOverlay.addListener(new PauseToggleListener(this));
-        this.stage.addActor(this.pauseButtonOverlay);
+        this.pauseButton = new ImageButton(this.pauseButtonStyle);
+        this.pauseButton.setSize(GameConfig.labelSize, GameConfig.labelSize);
+        this.pauseButton.setX(45.0F);
+        this.pauseButton.setVisible(true);
+        this.pauseButton.setDisabled(false);
+        this.pauseButton.addListener(new PauseToggleListener(this));
+        this.stage.addActor(this.pauseButton);
 
         this.menuButton = new ImageTextButton("Menu", this.game.upImageTextButtonStyle);
         this.menuButton.setBounds(750 - GameConfig.panelSize, 0.0F, GameConfig.panelSpan, GameConfig.buttonSpan);
@@ -1543,23 +1543,23 @@ implements HitListener, CoinListener, WorldListener
 
         this.stage.addActor(this.continueButton);
 
-        this.rocketIcon = new Image(this.game.topBarDiamondRegion);
-        this.rocketIcon.setSize(GameConfig.itemSize, GameConfig.itemSize);
-        this.rocketIcon.setVisible(false);
-        this.rocketIcon.setX(750.0F - GameConfig.cardSpan * 0.15F);
-        this.stage.addActor(this.rocketIcon);
+        this.continueCostIcon = new Image(this.game.topBarDiamondRegion);
+        this.continueCostIcon.setSize(GameConfig.itemSize, GameConfig.itemSize);
+        this.continueCostIcon.setVisible(false);
+        this.continueCostIcon.setX(750.0F - GameConfig.cardSpan * 0.15F);
+        this.stage.addActor(this.continueCostIcon);
 
-        this.rocketCountLabel = new Label("x", this.game.buttonLabelStyle);
-        this.rocketCountLabel.setX(750.0F + GameConfig.cardSpan * 0.05F);
-        this.rocketCountLabel.setVisible(false);
-        this.stage.addActor(this.rocketCountLabel);
+        this.continueCostLabel = new Label("x", this.game.buttonLabelStyle);
+        this.continueCostLabel.setX(750.0F + GameConfig.cardSpan * 0.05F);
+        this.continueCostLabel.setVisible(false);
+        this.stage.addActor(this.continueCostLabel);
 
-        this.pauseButton = new ImageButton(this.game.rocketUpDrawable, this.game.rocketDownDrawable);
-        this.pauseButton.setSize(GameConfig.labelSize, GameConfig.labelSize);
-        this.pauseButton.setX(1455.0F - GameConfig.labelSize);
-        this.pauseButton.addListener(new RocketEnableListener(this));
-        this.pauseButtonWasVisible = false;
-        this.stage.addActor(this.pauseButton);
+        this.rocketButton = new ImageButton(this.game.rocketUpDrawable, this.game.rocketDownDrawable);
+        this.rocketButton.setSize(GameConfig.labelSize, GameConfig.labelSize);
+        this.rocketButton.setX(1455.0F - GameConfig.labelSize);
+        this.rocketButton.addListener(new RocketEnableListener(this));
+        this.rocketButtonWasVisible = false;
+        this.stage.addActor(this.rocketButton);
 
         this.restartButton = new ImageTextButton("Restart", this.game.upImageTextButtonStyle);
         this.restartButton.setBounds(750 - GameConfig.panelSize, 0.0F, GameConfig.panelSpan, GameConfig.buttonSpan);
@@ -1569,26 +1569,26 @@ implements HitListener, CoinListener, WorldListener
 
         this.stage.addActor(this.restartButton);
 
-        this.leftButton = new ImageButton(this.game.likeButtonStyle);
-        this.leftButton.addListener(new RateAppListener(this));
-        this.leftButton.setDisabled(true);
-        this.leftButton.setVisible(false);
-        this.leftButton.setBounds(1275.0F - GameConfig.badgeSize, -100.0F, GameConfig.badgeSpan, GameConfig.badgeSpan);
-        this.stage.addActor(this.leftButton);
+        this.rateButton = new ImageButton(this.game.likeButtonStyle);
+        this.rateButton.addListener(new RateAppListener(this));
+        this.rateButton.setDisabled(true);
+        this.rateButton.setVisible(false);
+        this.rateButton.setBounds(1275.0F - GameConfig.badgeSize, -100.0F, GameConfig.badgeSpan, GameConfig.badgeSpan);
+        this.stage.addActor(this.rateButton);
 
-        this.middleButton = new ImageButton(this.game.inviteFacebookButtonStyle);
-        this.middleButton.addListener(new ShareListener(this));
-        this.middleButton.setDisabled(true);
-        this.middleButton.setVisible(false);
-        this.middleButton.setBounds(1275.0F - GameConfig.badgeSize, -100.0F, GameConfig.badgeSpan, GameConfig.badgeSpan);
-        this.stage.addActor(this.middleButton);
+        this.shareButton = new ImageButton(this.game.inviteFacebookButtonStyle);
+        this.shareButton.addListener(new ShareListener(this));
+        this.shareButton.setDisabled(true);
+        this.shareButton.setVisible(false);
+        this.shareButton.setBounds(1275.0F - GameConfig.badgeSize, -100.0F, GameConfig.badgeSpan, GameConfig.badgeSpan);
+        this.stage.addActor(this.shareButton);
 
-        this.rightButton = new ImageButton(this.game.inviteEmailButtonStyle);
-        this.rightButton.addListener(new InviteListener(this));
-        this.rightButton.setDisabled(true);
-        this.rightButton.setVisible(false);
-        this.rightButton.setBounds(1275.0F - GameConfig.badgeSize, -100.0F, GameConfig.badgeSpan, GameConfig.badgeSpan);
-        this.stage.addActor(this.rightButton);
+        this.inviteButton = new ImageButton(this.game.inviteEmailButtonStyle);
+        this.inviteButton.addListener(new InviteListener(this));
+        this.inviteButton.setDisabled(true);
+        this.inviteButton.setVisible(false);
+        this.inviteButton.setBounds(1275.0F - GameConfig.badgeSize, -100.0F, GameConfig.badgeSpan, GameConfig.badgeSpan);
+        this.stage.addActor(this.inviteButton);
 
         this.trailPoints.clear();
         this.touchActive = false;

@@ -28,16 +28,16 @@ final class PauseToggleListener extends ChangeListener {
                 // or play phase.
                 screen.stateBeforePause = screen.state;
                 GameScreen.setState(screen, GameState.PAUSED);
-                // The pause button's visibility is recorded before hiding it, so resuming restores
+                // The rocket button's visibility is recorded before hiding it, so resuming restores
                 // it as it was.
-                screen.pauseButtonWasVisible = screen.pauseButton.isVisible();
-                screen.pauseButton.setVisible(false);
-                screen.pauseButtonOverlay.setStyle(screen.pausedButtonStyle);
+                screen.rocketButtonWasVisible = screen.rocketButton.isVisible();
+                screen.rocketButton.setVisible(false);
+                screen.pauseButton.setStyle(screen.resumeButtonStyle);
                 break;
             case PAUSED:
                 GameScreen.setState(screen, screen.stateBeforePause);
-                screen.pauseButton.setVisible(screen.pauseButtonWasVisible);
-                screen.pauseButtonOverlay.setStyle(screen.buttonStyle);
+                screen.rocketButton.setVisible(screen.rocketButtonWasVisible);
+                screen.pauseButton.setStyle(screen.pauseButtonStyle);
                 break;
         }
     }

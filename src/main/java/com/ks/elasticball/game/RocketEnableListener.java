@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.ks.elasticball.objects.Coin;
 
 /**
- * Starts the rocket phase, then hides and disables the pause button.
+ * Starts the rocket phase, then hides and disables the rocket button.
  */
 final class RocketEnableListener extends ChangeListener {
     private GameScreen screen;
@@ -25,8 +25,8 @@ final class RocketEnableListener extends ChangeListener {
             GameScreen.setState(screen, GameState.ROCKET_ENABLE);
             screen.rocketFlameY = screen.viewBottom - 80f;
             Coin.freezeActive = false;
-            screen.pauseButton.setDisabled(true);
-            screen.pauseButton.setVisible(false);
+            screen.rocketButton.setDisabled(true);
+            screen.rocketButton.setVisible(false);
         }
     }
 }

@@ -43,27 +43,27 @@ final class StartRoundListener extends ChangeListener {
             screen.hudScoreLabel.setVisible(true);
             screen.diamondIcon.setVisible(false);
             screen.diamondCountLabel.setVisible(false);
-            screen.scoreIcon.setVisible(false);
-            screen.scoreCountLabel.setVisible(false);
+            screen.starsIcon.setVisible(false);
+            screen.starsCountLabel.setVisible(false);
             screen.newRecordLabel.setVisible(false);
             screen.highestLabel.setVisible(false);
             screen.resultScoreLabel.setVisible(false);
             screen.continueButton.setDisabled(true);
             screen.continueButton.setVisible(false);
-            screen.rocketIcon.setVisible(false);
-            screen.rocketCountLabel.setVisible(false);
+            screen.continueCostIcon.setVisible(false);
+            screen.continueCostLabel.setVisible(false);
             screen.menuButton.setDisabled(true);
             screen.menuButton.setVisible(false);
             screen.restartButton.setDisabled(true);
             screen.restartButton.setVisible(false);
-            screen.leftButton.setDisabled(true);
-            screen.leftButton.setVisible(false);
-            screen.middleButton.setDisabled(true);
-            screen.middleButton.setVisible(false);
-            screen.rightButton.setDisabled(true);
-            screen.rightButton.setVisible(false);
-            screen.pauseButtonOverlay.setDisabled(false);
-            screen.pauseButtonOverlay.setVisible(true);
+            screen.rateButton.setDisabled(true);
+            screen.rateButton.setVisible(false);
+            screen.shareButton.setDisabled(true);
+            screen.shareButton.setVisible(false);
+            screen.inviteButton.setDisabled(true);
+            screen.inviteButton.setVisible(false);
+            screen.pauseButton.setDisabled(false);
+            screen.pauseButton.setVisible(true);
         }
     }
 }

@@ -34,7 +34,7 @@ public class ResultsTest extends GameTestBase {
         assertEquals(2, pref("EXISTING_DIAMONDS_INDEX"));
         assertEquals(13, pref("EXISTING_STARS_INDEX"));
         assertEquals(" x 2", round.diamondCountLabel.getText().toString());
-        assertEquals(" x 13", round.scoreCountLabel.getText().toString());
+        assertEquals(" x 13", round.starsCountLabel.getText().toString());
         assertEquals(Long.valueOf(score), c_2.f.scores.get("placeholder_leaderboard"));
         assertEquals(Integer.valueOf(1), c_2.e.steps.get("placeholder_achievement_0_games"));
     }
@@ -66,7 +66,7 @@ public class ResultsTest extends GameTestBase {
 
         host.frame();
         waitForResults(round);
-        assertEquals("2", round.rocketCountLabel.getText().toString());
+        assertEquals("2", round.continueCostLabel.getText().toString());
         tap("Continue");
         assertEquals(GameState.GAME_OVER, round.state);
         assertTrue("the diamond icon shakes", round.diamondIconAnimating);

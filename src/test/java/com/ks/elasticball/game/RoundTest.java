@@ -61,7 +61,7 @@ public class RoundTest extends GameTestBase {
         assertTrue(host.framesUntil(60, () -> round.state == GameState.ROCKET));
         assertTrue(host.framesUntil(400, () -> round.state == GameState.GAMING));
         assertTrue("lifted", round.world.ballBody.getPosition().y * 100 > y + 2000);
-        assertFalse(round.pauseButton.isVisible());
+        assertFalse(round.rocketButton.isVisible());
     }
 
     @Test
