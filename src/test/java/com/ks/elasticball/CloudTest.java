@@ -86,13 +86,13 @@ public class CloudTest extends GameTestBase {
         assertTrue(dialogShown(R.string.dialog_overwrite_message));
         answerLatestDialog(DialogInterface.BUTTON_NEGATIVE);
         host.frames(20);
-        assertEquals("cancel loads nothing", 0, Coin.tickCounter);
+        assertEquals("cancel loads nothing", 0, Coin.stars);
 
         tap("buttonDownloadUp");
         answerLatestDialog(DialogInterface.BUTTON_POSITIVE);
         assertTrue(toastShown(R.string.data_loaded_succeed));
-        assertTrue(host.framesUntil(20, () -> Coin.tickCounter == 999));
-        assertEquals(3, Coin.tickLimit);
+        assertTrue(host.framesUntil(20, () -> Coin.stars == 999));
+        assertEquals(3, Coin.diamonds);
         assertEquals(3, pref("CLOUD_LOADED_VERSION"));
         assertEquals(40, pref("HIGHEST_SCORE_INDEX"));
         assertEquals(0, pref("BALL_TEXTURE_UNLOCK_2"));

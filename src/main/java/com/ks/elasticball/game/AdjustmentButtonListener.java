@@ -26,10 +26,10 @@ final class AdjustmentButtonListener extends ChangeListener {
 				// Only the level directly after the stored unlocked index can be bought, so levels
 				// unlock strictly in order. The check reads the preference, not SettingScreen.
 				if (GameConfig.loadIntPref("BALL_HEIGHT_UNLOCKED_INDEX", 0) + 1 == button.index) {
-					if (Coin.tickCounter >= GameConfig.heightMilestones[button.index]) {
+					if (Coin.stars >= GameConfig.heightMilestones[button.index]) {
 						// remove stars
-						Coin.tickCounter -= GameConfig.heightMilestones[button.index];
-						GameConfig.storeIntPref("EXISTING_STARS_INDEX", Coin.tickCounter, 0, Integer.MAX_VALUE);
+						Coin.stars -= GameConfig.heightMilestones[button.index];
+						GameConfig.storeIntPref("EXISTING_STARS_INDEX", Coin.stars, 0, Integer.MAX_VALUE);
 						SettingScreen.setUnlockedBallHeight(SettingScreen.unlockedBallHeight + 1);
 						// Alert 0 means success, 1 means too few to pay, and 2 means out of order.
 						button.skin.onAction(0);
@@ -47,10 +47,10 @@ final class AdjustmentButtonListener extends ChangeListener {
 			case BAR_WIDTH:
 				if (GameConfig.loadIntPref("BAR_WIDTH_UNLOCKED_INDEX", 0) + 1 == button.index) {
 					// Bar width levels use the same heightMilestones cost table as ball height.
-					if (Coin.tickCounter >= GameConfig.heightMilestones[button.index]) {
+					if (Coin.stars >= GameConfig.heightMilestones[button.index]) {
 						// remove stars
-						Coin.tickCounter -= GameConfig.heightMilestones[button.index];
-						GameConfig.storeIntPref("EXISTING_STARS_INDEX", Coin.tickCounter, 0, Integer.MAX_VALUE);
+						Coin.stars -= GameConfig.heightMilestones[button.index];
+						GameConfig.storeIntPref("EXISTING_STARS_INDEX", Coin.stars, 0, Integer.MAX_VALUE);
 						SettingScreen.setUnlockedBarWidth(SettingScreen.unlockedBarWidth + 1);
 						button.skin.onAction(0);
 					} else {

@@ -420,8 +420,8 @@ public final class ElasticBallGame extends Game {
 		SettingScreen.setUnlockedBarWidth(GameConfig.loadIntPref("BAR_WIDTH_UNLOCKED_INDEX", 0));
 		
 		// Diamonds and stars owned
-		Coin.tickLimit = GameConfig.loadIntPref("EXISTING_DIAMONDS_INDEX", 0);
-		Coin.tickCounter = GameConfig.loadIntPref("EXISTING_STARS_INDEX", 0);
+		Coin.diamonds = GameConfig.loadIntPref("EXISTING_DIAMONDS_INDEX", 0);
+		Coin.stars = GameConfig.loadIntPref("EXISTING_STARS_INDEX", 0);
 		
 		// ***** CREATE SCREENS *****
 		

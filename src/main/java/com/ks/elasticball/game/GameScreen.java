@@ -704,26 +704,26 @@ implements HitListener, CoinListener, WorldListener
                 int i = -1;
                 // Each tier index is the highest reward threshold reached, or -1 below the first.
                 // The threshold arrays are read as ascending.
-                if ((Coin.starScore >= GameConfig.scoreRewards[0]) && (Coin.starScore < GameConfig.scoreRewards[1]))
+                if ((Coin.roundStars >= GameConfig.scoreRewards[0]) && (Coin.roundStars < GameConfig.scoreRewards[1]))
                     i = 0;
-                else if ((Coin.starScore >= GameConfig.scoreRewards[1]) && (Coin.starScore < GameConfig.scoreRewards[2]))
+                else if ((Coin.roundStars >= GameConfig.scoreRewards[1]) && (Coin.roundStars < GameConfig.scoreRewards[2]))
                     i = 1;
-                else if ((Coin.starScore >= GameConfig.scoreRewards[2]) && (Coin.starScore < GameConfig.scoreRewards[3]))
+                else if ((Coin.roundStars >= GameConfig.scoreRewards[2]) && (Coin.roundStars < GameConfig.scoreRewards[3]))
                     i = 2;
-                else if ((Coin.starScore >= GameConfig.scoreRewards[3]) && (Coin.starScore < GameConfig.scoreRewards[4]))
+                else if ((Coin.roundStars >= GameConfig.scoreRewards[3]) && (Coin.roundStars < GameConfig.scoreRewards[4]))
                     i = 3;
-                else if (Coin.starScore >= GameConfig.scoreRewards[4])
+                else if (Coin.roundStars >= GameConfig.scoreRewards[4])
                     i = 4;
                 int j = -1;
-                if ((Coin.bonusCount >= GameConfig.diamondRewards[0]) && (Coin.bonusCount < GameConfig.diamondRewards[1]))
+                if ((Coin.roundDiamonds >= GameConfig.diamondRewards[0]) && (Coin.roundDiamonds < GameConfig.diamondRewards[1]))
                     j = 0;
-                else if ((Coin.bonusCount >= GameConfig.diamondRewards[1]) && (Coin.bonusCount < GameConfig.diamondRewards[2]))
+                else if ((Coin.roundDiamonds >= GameConfig.diamondRewards[1]) && (Coin.roundDiamonds < GameConfig.diamondRewards[2]))
                     j = 1;
-                else if ((Coin.bonusCount >= GameConfig.diamondRewards[2]) && (Coin.bonusCount < GameConfig.diamondRewards[3]))
+                else if ((Coin.roundDiamonds >= GameConfig.diamondRewards[2]) && (Coin.roundDiamonds < GameConfig.diamondRewards[3]))
                     j = 2;
-                else if ((Coin.bonusCount >= GameConfig.diamondRewards[3]) && (Coin.bonusCount < GameConfig.diamondRewards[4]))
+                else if ((Coin.roundDiamonds >= GameConfig.diamondRewards[3]) && (Coin.roundDiamonds < GameConfig.diamondRewards[4]))
                     j = 3;
-                else if (Coin.bonusCount >= GameConfig.diamondRewards[4]) {
+                else if (Coin.roundDiamonds >= GameConfig.diamondRewards[4]) {
                     j = 4;
                 }
                 int k = -1;
@@ -1037,7 +1037,7 @@ implements HitListener, CoinListener, WorldListener
                 this.rocketButton.setDisabled(true);
                 this.rocketButton.setVisible(false);
                 this.hudScoreLabel.setVisible(false);
-                Coin.freezeActive = false;
+                Coin.rocketReady = false;
             }
 
         }
@@ -1069,7 +1069,7 @@ implements HitListener, CoinListener, WorldListener
             this.rocketButton.setDisabled(true);
             this.rocketButton.setVisible(false);
             this.hudScoreLabel.setVisible(false);
-            Coin.freezeActive = false;
+            Coin.rocketReady = false;
             this.blackHole.attached = false;
             // life starts at the ball radius of 40 and is used as the half-size of the shrinking
             // ball drawn in DEAD_BLACK_HOLE.
@@ -1094,7 +1094,7 @@ implements HitListener, CoinListener, WorldListener
         this.physicsHandler.update(this.viewTop, this.viewBottom, this.ballBounds, this.particles, this.world.world, this.elapsedTime);
         this.particles.update(paramFloat);
 
-        if ((Coin.gravityFlipped) && (this.elapsedTime - Coin.savedGravity > 4.0F)) {
+        if ((Coin.gravityFlipped) && (this.elapsedTime - Coin.gravityStartTime > 4.0F)) {
             this.world.world.setGravity(GameConfig.gravity);
             Coin.gravityFlipped = false;
         }
@@ -1110,8 +1110,8 @@ implements HitListener, CoinListener, WorldListener
 
         this.rocketButton.setY(f);
         // The rocketButton is re-evaluated every frame. It shows only while not paused and
-        // Coin.freezeActive is set.
-        if ((this.state != GameState.PAUSED) && (Coin.freezeActive)) {
+        // Coin.rocketReady is set.
+        if ((this.state != GameState.PAUSED) && (Coin.rocketReady)) {
             this.rocketButton.setDisabled(false);
             this.rocketButton.setVisible(true);
         } else {
@@ -1286,7 +1286,7 @@ implements HitListener, CoinListener, WorldListener
             // The bar spans the full 1500 width at pickup and shrinks linearly over 4 seconds. For
             // example, 1 second in gives 1125. It is clamped at 0, and the `!(d > 0)` form also
             // catches NaN.
-            float d = (1.0F - (this.elapsedTime - Coin.savedGravity) / 4.0F) * 1500.0F;
+            float d = (1.0F - (this.elapsedTime - Coin.gravityStartTime) / 4.0F) * 1500.0F;
 
             if (!(d > 0.0F)) d = 0.0F;
             this.batch.draw(this.game.gravityZeroTimeBarRegion, 0.0F, this.viewTop - 15.0F, d, 15.0F);
@@ -1334,21 +1334,21 @@ implements HitListener, CoinListener, WorldListener
             if ((!this.bannerPending) && (!this.diamondsSaved)) {
                 this.diamondsSaved = true;
                 f3 = this.viewBottom + GameConfig.worldHeight * 0.96F;
-                Coin.tickLimit += Coin.bonusCount;
-                GameConfig.storeIntPref("EXISTING_DIAMONDS_INDEX", Coin.tickLimit, 0, Integer.MAX_VALUE);
-                Coin.bonusCount = 0;
+                Coin.diamonds += Coin.roundDiamonds;
+                GameConfig.storeIntPref("EXISTING_DIAMONDS_INDEX", Coin.diamonds, 0, Integer.MAX_VALUE);
+                Coin.roundDiamonds = 0;
                 this.diamondIcon.setX(300.0F);
                 this.diamondIcon.setY(f3);
                 this.diamondIcon.setVisible(true);
-                this.diamondCountLabel.setText(" x " + Coin.tickLimit);
+                this.diamondCountLabel.setText(" x " + Coin.diamonds);
                 this.diamondCountLabel.setY(f3);
                 this.diamondCountLabel.setVisible(true);
-                Coin.tickCounter += Coin.starScore;
-                GameConfig.storeIntPref("EXISTING_STARS_INDEX", Coin.tickCounter, 0, Integer.MAX_VALUE);
-                Coin.starScore = 0;
+                Coin.stars += Coin.roundStars;
+                GameConfig.storeIntPref("EXISTING_STARS_INDEX", Coin.stars, 0, Integer.MAX_VALUE);
+                Coin.roundStars = 0;
                 this.starsIcon.setY(f3);
                 this.starsIcon.setVisible(true);
-                this.starsCountLabel.setText(" x " + Coin.tickCounter);
+                this.starsCountLabel.setText(" x " + Coin.stars);
                 this.starsCountLabel.setY(f3);
                 this.starsCountLabel.setVisible(true);
 
@@ -1412,7 +1412,7 @@ implements HitListener, CoinListener, WorldListener
 
                 f6 += 10.0F;
                 this.continueCostLabel.setY(f6);
-                this.continueCostLabel.setText("" + Coin.shieldCount);
+                this.continueCostLabel.setText("" + Coin.continueCost);
                 this.continueCostLabel.setVisible(true);
 
                 f6 += 30.0F;
@@ -1626,12 +1626,12 @@ implements HitListener, CoinListener, WorldListener
         blackHoleY = -1.0F;
 
         this.physicsHandler.reset();
-        Coin.starScore = 0;
+        Coin.roundStars = 0;
 
-        Coin.freezeActive = false;
+        Coin.rocketReady = false;
 
-        Coin.bonusCount = 0;
-        Coin.shieldCount = 1;
+        Coin.roundDiamonds = 0;
+        Coin.continueCost = 1;
         for (Iterator localIterator = this.particles.stars.iterator(); localIterator.hasNext(); ) { Star star = (Star)localIterator.next();
 
             star.active = false;
@@ -1669,6 +1669,6 @@ implements HitListener, CoinListener, WorldListener
         this.elapsedTime = 0.0F;
 
         Coin.gravityFlipped = false;
-        Coin.savedGravity = 0.0F;
+        Coin.gravityStartTime = 0.0F;
 	}
 }

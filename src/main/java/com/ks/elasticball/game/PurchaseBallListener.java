@@ -21,13 +21,13 @@ final class PurchaseBallListener extends ChangeListener {
 	public final void changed(ChangeEvent event, Actor actor) {
 		// Price defaults to stageHeights when nothing is stored. A stored 0 means owned.
 		int existingDiamonds = GameConfig.loadIntPref(GameConfig.ballUnlockKeys[screen.selectedBallIndex], GameConfig.stageHeights[screen.selectedBallIndex]);
-		if(existingDiamonds <= Coin.tickCounter) {
+		if(existingDiamonds <= Coin.stars) {
 			ImageTextButton button = ((ImageTextButton)actor);
 			button.setVisible(false);
 			button.setDisabled(true);
 			// For example, 120 stars minus a price of 50 leaves 70, which is stored.
-			Coin.tickCounter = Coin.tickCounter - existingDiamonds;
-			GameConfig.storeIntPref("EXISTING_STARS_INDEX", Coin.tickCounter, 0, Integer.MAX_VALUE);
+			Coin.stars = Coin.stars - existingDiamonds;
+			GameConfig.storeIntPref("EXISTING_STARS_INDEX", Coin.stars, 0, Integer.MAX_VALUE);
 			//Select the purchased ball
 			screen.game.ballIndex = screen.selectedBallIndex;
 			screen.ballTextureChanged = true;

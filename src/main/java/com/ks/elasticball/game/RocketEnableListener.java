@@ -24,7 +24,7 @@ final class RocketEnableListener extends ChangeListener {
                 && GameState.ROCKET_SLOW != screen.state) {
             GameScreen.setState(screen, GameState.ROCKET_ENABLE);
             screen.rocketFlameY = screen.viewBottom - 80f;
-            Coin.freezeActive = false;
+            Coin.rocketReady = false;
             screen.rocketButton.setDisabled(true);
             screen.rocketButton.setVisible(false);
         }

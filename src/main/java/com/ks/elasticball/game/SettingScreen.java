@@ -294,10 +294,10 @@ public final class SettingScreen extends BaseScreen implements ButtonCallback{
 			// Cleared before reloading, so a new reload flagged during this block is not lost.
 			statsDirty=false;
 			//Update the star and diamond displays
-			Coin.tickCounter=GameConfig.loadIntPref("EXISTING_STARS_INDEX", 0);
-			starsLabel.setText(" x " + Coin.tickCounter);
-			Coin.tickLimit=GameConfig.loadIntPref("EXISTING_DIAMONDS_INDEX", 0);
-			diamondsLabel.setText(" x " + Coin.tickLimit);
+			Coin.stars=GameConfig.loadIntPref("EXISTING_STARS_INDEX", 0);
+			starsLabel.setText(" x " + Coin.stars);
+			Coin.diamonds=GameConfig.loadIntPref("EXISTING_DIAMONDS_INDEX", 0);
+			diamondsLabel.setText(" x " + Coin.diamonds);
 			//Limit the current upgrades to the unlocked ones
 			unlockedBallHeight=GameConfig.loadIntPref("BALL_HEIGHT_UNLOCKED_INDEX", 0);
 			// Clamp the current levels to the reloaded unlocked levels so no level above the
@@ -353,7 +353,7 @@ public final class SettingScreen extends BaseScreen implements ButtonCallback{
 		}
 
 		//Update the label for the number of stars gaining in the settings screen
-		starsLabel.setText(" x " + Coin.tickCounter);
+		starsLabel.setText(" x " + Coin.stars);
 		//Check for the adjustment button for the ball height and update the states accordingly
 		for(AdjustmentButton ab:ballHeightButtons){
 			if(ab.index<=currentBallHeight){
@@ -527,11 +527,11 @@ public final class SettingScreen extends BaseScreen implements ButtonCallback{
 		// Rest x of the star. onAction and render use the same value.
 		indicator.setPosition(900.00006F, topBarY);
 		stage.addActor(indicator);
-		diamondsLabel = new Label(" x " + Coin.tickLimit, game.topBarLabelStyle);
+		diamondsLabel = new Label(" x " + Coin.diamonds, game.topBarLabelStyle);
 		diamondsLabel.setPosition(diamondsIcon.getX() + diamondsIcon.getWidth(), topBarY);
 		stage.addActor(diamondsLabel);
 		starsLabel = new Label(" ", game.topBarLabelStyle);
-		starsLabel.setText(" x "+Coin.tickCounter);
+		starsLabel.setText(" x "+Coin.stars);
 		// Placed once from the star's rest position. The shake moves the star only, not the label.
 		starsLabel.setPosition(indicator.getX() + indicator.getWidth(), topBarY);
 		stage.addActor(starsLabel);

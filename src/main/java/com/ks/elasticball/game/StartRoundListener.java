@@ -17,9 +17,9 @@ final class StartRoundListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        // A continue costs shieldCount out of tickLimit. If tickLimit is short, only the warning
+        // A continue costs continueCost out of diamonds. If diamonds is short, only the warning
         // and fail sound happen.
-        if (Coin.tickLimit < Coin.shieldCount) {
+        if (Coin.diamonds < Coin.continueCost) {
             GameScreen.startDiamondIconShake(screen);
             screen.game.playSound(screen.game.clickFailedSound);
         } else {
@@ -28,14 +28,14 @@ final class StartRoundListener extends ChangeListener {
             GameScreen.resetElapsedTime(screen, 0);
             screen.world.world.setGravity(GameConfig.gravity);
             Coin.gravityFlipped = false;
-            Coin.savedGravity = 0f;
+            Coin.gravityStartTime = 0f;
             screen.game.playSound(screen.game.clickSound);
             // The new balance is stored at once under EXISTING_DIAMONDS_INDEX.
-            Coin.tickLimit -= Coin.shieldCount;
-            GameConfig.storeIntPref("EXISTING_DIAMONDS_INDEX", Coin.tickLimit, 0, Integer.MAX_VALUE);
+            Coin.diamonds -= Coin.continueCost;
+            GameConfig.storeIntPref("EXISTING_DIAMONDS_INDEX", Coin.diamonds, 0, Integer.MAX_VALUE);
             // The cost doubles after each continue and stops growing once it is 128 or more. For
             // example, 64 becomes 128, and 128 stays 128.
-            if (Coin.shieldCount < 128) Coin.shieldCount <<= 1;
+            if (Coin.continueCost < 128) Coin.continueCost <<= 1;
             // The ball restarts at x 750, 40 units above the view top.
             screen.moveBall(750, screen.viewTop + 40f, 0);
             screen.blackHole.active = false;

@@ -22,15 +22,15 @@ public final class Coin extends Circle {
 		this.listener = listener;
 	}
 	
-	public static int starScore;
-public static int bonusCount;
-public static int shieldCount;
-public static boolean freezeActive;
+	public static int roundStars;
+public static int roundDiamonds;
+public static int continueCost;
+public static boolean rocketReady;
 public static boolean gravityFlipped;
-public static float savedGravity;
+public static float gravityStartTime;
 	
-public static volatile int tickCounter = 0;
-public static volatile int tickLimit = 0;
+public static volatile int stars = 0;
+public static volatile int diamonds = 0;
 
  
 public float left;
@@ -52,7 +52,7 @@ private final static int[] coinCooldowns = {0, GameConfig.worldHeight*5, GameCon
 
 public final void spawn(final float _y) {
 	// random(0, 99) includes both ends, matching the span of coinChances. Type 4 also falls back
-	// to 0 while freezeActive is set.
+	// to 0 while rocketReady is set.
 	final int ranNum = MathUtils.random(0, 99);
 	
 	// special coin types fall back to a plain coin below their cooldown height
@@ -65,7 +65,7 @@ public final void spawn(final float _y) {
 	else if(ranNum >= coinChances[6] && ranNum <= coinChances[7])
 		if (coinCooldowns[3] >= _y) type = 0; else type = 3;
 	else if(ranNum >= coinChances[8] && ranNum <= coinChances[9])
-		if (!freezeActive && !(coinCooldowns[4] >= _y)) type = 4; else type = 0;
+		if (!rocketReady && !(coinCooldowns[4] >= _y)) type = 4; else type = 0;
 	else if(ranNum >= coinChances[10] && ranNum <= coinChances[11])
 		if (coinCooldowns[5] >= _y) type = 0; else type = 5;
 	else
@@ -88,7 +88,7 @@ public final void spawn(final float _y) {
 /**
  * x and y here shadow the circle's fields; they are where the star effect is placed.
  */
-public final void update(final float x, final float y, final float _y, final Circle ball, final Object starPool, final World world,final float gravity) {
+public final void update(final float x, final float y, final float _y, final Circle ball, final StarPool starPool, final World world,final float elapsedTime) {
 	
 	if(active) {
 		// There is no return, so a coin expiring this frame can still be collected below.
@@ -104,7 +104,7 @@ public final void update(final float x, final float y, final float _y, final Cir
 			// Reuse the first inactive star. If all are busy, the list grows, so a collect effect
 			// is never dropped.
 			boolean placed = false;
-			for (final Star star : ((StarPool)starPool).stars) {
+			for (final Star star : starPool.stars) {
 				if (!star.active) {
 					star.active = true;
 					star.x = x;
@@ -124,32 +124,32 @@ public final void update(final float x, final float y, final float _y, final Cir
 				ns.y = y;
 				ns.kind = type;
 				ns.alpha = 1;
-				((StarPool)starPool).stars.add(ns);
+				starPool.stars.add(ns);
 			}
 				
 				// Type 0 adds 1, type 1 adds 2 and type 2 adds 3.
-				starScore += type + 1;
+				roundStars += type + 1;
 				listener.onCoinCollected(0);
 				break;
 				
 			case 3:
-				bonusCount++;
+				roundDiamonds++;
 				listener.onCoinCollected(1);
 				break;
 				
 			case 4:
-				freezeActive = true;
+				rocketReady = true;
 				listener.onCoinCollected(2);
 				break;
 				
 			case 5:
-				// World gravity becomes GameConfig.upDirection, and the passed-in value is kept in
-				// savedGravity.
+				// World gravity becomes GameConfig.upDirection, and the passed-in time is kept in
+				// gravityStartTime.
 				world.setGravity(GameConfig.upDirection);
 				listener.onCoinCollected(3);
 				
 				gravityFlipped = true;
-				savedGravity = gravity;
+				gravityStartTime = elapsedTime;
 				break;
 				
 			default: 

@@ -33,8 +33,8 @@ public final class CoinPool {
 		nextSpawnHeight =  GameConfig.worldHeight + 40 + 100;
 	}
 
-	public final void update(final float _y, final float dt, final Circle ball, final StarPool starPool, final World world,final float gravity) {
-		for (final Coin coin : coins) if (coin.active) coin.update(coin.left, coin.bottom, dt, ball, starPool, world,gravity);
+	public final void update(final float _y, final float viewBottom, final Circle ball, final StarPool starPool, final World world,final float elapsedTime) {
+		for (final Coin coin : coins) if (coin.active) coin.update(coin.left, coin.bottom, viewBottom, ball, starPool, world,elapsedTime);
 		
 		// At most one coin spawns per update, and the next is due 300 higher.
 		if (_y > nextSpawnHeight) {

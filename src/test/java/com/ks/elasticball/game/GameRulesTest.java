@@ -54,13 +54,13 @@ public class GameRulesTest extends GameTestBase {
             coin.spawn(GameConfig.worldHeight * 2);
             assertEquals(0, coin.type);
         }
-        Coin.freezeActive = true;
+        Coin.rocketReady = true;
         for (int i = 0; i < 300; i++) {
             coin.spawn(GameConfig.worldHeight * 20);
             assertTrue(coin.type != 4);
         }
 
-        Coin.starScore = 0;
+        Coin.roundStars = 0;
         StarPool stars = new StarPool();
         for (int type = 0; type < 3; type++)
             for (int i = 0; i < 4; i++) {
@@ -69,7 +69,7 @@ public class GameRulesTest extends GameTestBase {
                 coin.update(0, 0, 0, new Circle(coin.x, coin.y, 40), stars, null, 0);
                 assertFalse(coin.active);
             }
-        assertEquals("one, two and three stars", 24, Coin.starScore);
+        assertEquals("one, two and three stars", 24, Coin.roundStars);
         assertEquals("the star effects grow past ten", 12, stars.stars.size());
         assertEquals(12, collected.size());
     }

@@ -61,7 +61,7 @@ public class ResultsTest extends GameTestBase {
         tap("Continue");
         assertEquals(GameState.STARTING, round.state);
         assertEquals(0, pref("EXISTING_DIAMONDS_INDEX"));
-        assertEquals(2, Coin.shieldCount);
+        assertEquals(2, Coin.continueCost);
         assertFalse(round.continueButton.isVisible());
 
         host.frame();

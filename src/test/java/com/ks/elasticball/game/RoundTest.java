@@ -54,7 +54,7 @@ public class RoundTest extends GameTestBase {
         host.frames(20);
         coinAtBall(round, 4);
         host.frame();
-        assertTrue(Coin.freezeActive);
+        assertTrue(Coin.rocketReady);
         host.frame();
         float y = round.world.ballBody.getPosition().y * 100;
         tap("buttonRocketUp");
@@ -76,6 +76,6 @@ public class RoundTest extends GameTestBase {
         assertEquals(GameConfig.upDirection, round.world.world.getGravity());
         assertTrue(host.framesUntil(400, () -> !Coin.gravityFlipped));
         assertEquals(GameConfig.gravity, round.world.world.getGravity());
-        assertTrue(round.elapsedTime - Coin.savedGravity >= 4f);
+        assertTrue(round.elapsedTime - Coin.gravityStartTime >= 4f);
     }
 }
