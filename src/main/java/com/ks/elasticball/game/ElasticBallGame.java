@@ -53,7 +53,7 @@ public final class ElasticBallGame extends Game {
 	private Texture scoreFontTexture;
 	private Texture buttonFontTexture;
 	private Texture topBarFontTexture;
-	WallSegmentPool ballPhysics;
+	WallSegmentPool wallSegmentPool;
 	ActivityHost platform;
 	
 	// ***** LABEL STYLES *****
@@ -190,7 +190,7 @@ public final class ElasticBallGame extends Game {
 		// Allows begin() to be called without naming a shape type.
 		shapeRenderer.setAutoShapeType(true);
 		stage = new Stage();
-		ballPhysics = new WallSegmentPool();
+		wallSegmentPool = new WallSegmentPool();
 		
 		// fonts
 		scoreFontTexture = new Texture(GameConfig.narrowScreen ? "Fonts/fontScore_small.png" : "Fonts/fontScore.png");

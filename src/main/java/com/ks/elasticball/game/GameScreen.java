@@ -51,9 +51,9 @@ implements HitListener, CoinListener, WorldListener
 
 	float      elapsedTime;
 
-    private final CoinPool       physicsHandler;
+    private final CoinPool       coinPool;
 
-    private final StarPool       particles;
+    private final StarPool       starPool;
 
 	PhysicalWorld world;
 	GameState             state;
@@ -89,8 +89,8 @@ implements HitListener, CoinListener, WorldListener
 	private final float[]    lineBufferB;
 	private float        nextSpawnY;
 	private float        nextPlatformY;
-	private DroppingBarPool trailBuilder;
-	private List         activeTrails;
+	private DroppingBarPool droppingBarPool;
+	private List         droppingBars;
 	private float        scrollSpeed;
 	private float        nextDifficultyY;
 	private int    dragRadiusSq;
@@ -109,7 +109,7 @@ implements HitListener, CoinListener, WorldListener
     ImageButton shareButton;
     ImageButton inviteButton;
 
-    private List            platforms;
+    private List            wallSegments;
 
 	private float           fadeProgress;
     boolean             reviveUsed;
@@ -130,8 +130,8 @@ implements HitListener, CoinListener, WorldListener
     Image continueCostIcon;
     Label continueCostLabel;
 
-    private final Mover trapZone;
-    private boolean                        wallsActive;
+    private final Mover bomb;
+    private boolean                        pegsActive;
 
     private boolean               resultsShown;
     private boolean               resultsSaved;
@@ -163,9 +163,9 @@ implements HitListener, CoinListener, WorldListener
         this.lineBufferA = new float[4];
         this.lineBufferB = new float[4];
 
-        this.trailBuilder = new DroppingBarPool();
-	    this.activeTrails = new ArrayList();
-        this.platforms = new LinkedList();
+        this.droppingBarPool = new DroppingBarPool();
+	    this.droppingBars = new ArrayList();
+        this.wallSegments = new LinkedList();
 
         this.pauseButtonStyle = new ImageButton.ImageButtonStyle(null, null, null,
                 this.game.pauseUpDrawable, this.game.pauseDownDrawable, null);
@@ -179,13 +179,13 @@ implements HitListener, CoinListener, WorldListener
 
         this.elapsedTime = 0.0F;
 
-        this.particles = new StarPool();
+        this.starPool = new StarPool();
 
-        this.physicsHandler = new CoinPool(this);
+        this.coinPool = new CoinPool(this);
 
         this.spawnPos = new Vector2();
 
-        this.trapZone = new Mover(this);
+        this.bomb = new Mover(this);
 	}
 
     // Starts the short left/right shake of the diamond icon.
@@ -428,26 +428,26 @@ implements HitListener, CoinListener, WorldListener
         return bool;
     }
 
-    private void updateTrap(float paramFloat) {
-        if (this.trapZone.active) {
+    private void updateBomb(float paramFloat) {
+        if (this.bomb.active) {
             if (GameState.PAUSED != this.state)
-                this.trapZone.update(paramFloat, this.viewBottom, this.ballBounds);
+                this.bomb.update(paramFloat, this.viewBottom, this.ballBounds);
         }
-        else if (this.viewTop > this.trapZone.speed) {
-            // Traps spawn only in GAMING, but the next threshold advances by wallDistance in every
-            // state. A threshold passed in another state is skipped.
+        else if (this.viewTop > this.bomb.nextSpawnY) {
+            // The bomb spawns only in GAMING, but the next threshold advances by wallDistance in
+            // every state. A threshold passed in another state is skipped.
             if (GameState.GAMING == this.state) {
-                this.trapZone.spawn(this.viewTop);
+                this.bomb.spawn(this.viewTop);
             }
-            this.trapZone.speed = (this.viewTop + GameConfig.wallDistance);
+            this.bomb.nextSpawnY = (this.viewTop + GameConfig.wallDistance);
         }
-        if (this.trapZone.hit) {
+        if (this.bomb.hit) {
             this.world.createPegs(this.viewTop);
-            this.wallsActive = true;
-            this.trapZone.hit = false;
+            this.pegsActive = true;
+            this.bomb.hit = false;
         }
 
-        if (this.wallsActive) {
+        if (this.pegsActive) {
             // The pegs are removed once the highest one is 40 below the view bottom. Empty slots
             // are skipped, and with all six empty the height stays 0.
             float f = 0.0F;
@@ -459,7 +459,7 @@ implements HitListener, CoinListener, WorldListener
             }
             if (40.0F + f < this.viewBottom) {
                 this.world.destroyPegs();
-                this.wallsActive = false;
+                this.pegsActive = false;
             }
         }
     }
@@ -500,7 +500,7 @@ implements HitListener, CoinListener, WorldListener
     @Override
     public final List getFunnels()
     {
-        return this.platforms;
+        return this.wallSegments;
     }
 
     @Override
@@ -529,7 +529,7 @@ implements HitListener, CoinListener, WorldListener
     {
         if (this.blackHole.active)
             this.batch.draw(this.game.blackHoleRegion, this.blackHole.left, this.blackHole.bottom, this.blackHole.radius, this.blackHole.radius, this.blackHole.diameter, this.blackHole.diameter, 1.0F, 1.0F, this.blackHole.angle);
-        if (this.wallsActive)
+        if (this.pegsActive)
             for (int i = 0; i < 6; i++)
                 if (this.world.pegBodies[i] != null) {
                     float f1 = this.world.pegBodies[i].getPosition().x * 100.0F;
@@ -538,10 +538,10 @@ implements HitListener, CoinListener, WorldListener
                     float f4 = this.world.pegFixtures[i].getShape().getRadius() * 100.0F;
                     this.batch.draw(this.game.droppingBallRegion, f1 - f4, f2 - f4, f4, f4, f4 * 2.0F, f4 * 2.0F, 1.0F, 1.0F, f3);
                 }
-        if (this.trapZone.active) {
-            this.batch.draw(this.game.bombRegion, this.trapZone.left, this.trapZone.bottom, 300.0F, 300.0F);
+        if (this.bomb.active) {
+            this.batch.draw(this.game.bombRegion, this.bomb.left, this.bomb.bottom, 300.0F, 300.0F);
         }
-        for (Coin localCoin : this.physicsHandler.coins)
+        for (Coin localCoin : this.coinPool.coins)
             if (localCoin.active)
                 this.batch.draw(this.game.pickupRegions[localCoin.type], localCoin.x, localCoin.y, 80.0F, 80.0F);
     }
@@ -556,11 +556,11 @@ implements HitListener, CoinListener, WorldListener
                     this.batch.draw(this.game.gearSquareRegion, localTriangleBody.scale, localTriangleBody.alpha, 75.0F, 75.0F, 150.0F, 150.0F, 1.0F, 1.0F, localTriangleBody.velocityX);
     }
 
-    private void drawParticles()
+    private void drawStars()
     {
         Color localColor = this.batch.getColor();
 
-        for (Star localStar : (List<Star>) this.particles.stars) {
+        for (Star localStar : (List<Star>) this.starPool.stars) {
             if (localStar.active) {
                 this.batch.setColor(localColor.r, localColor.g, localColor.b, localStar.alpha);
                 this.batch.draw(this.game.starLabelRegions[localStar.kind], localStar.x, localStar.y, 70.0F, 70.0F);
@@ -600,7 +600,7 @@ implements HitListener, CoinListener, WorldListener
             // The drawn points go to the DroppingBar before trailPoints is cleared on the next
             // line. The bar moves opposite the ball, and the velocity is multiplied by 100 to go
             // from physics units to screen units.
-            this.activeTrails.add(this.trailBuilder.obtain(this.trailPoints, -localVector2.x * 100.0F, -localVector2.y * 100.0F));
+            this.droppingBars.add(this.droppingBarPool.obtain(this.trailPoints, -localVector2.x * 100.0F, -localVector2.y * 100.0F));
 
             this.trailPoints.clear();
             this.touchMode = BarState.IDLE;
@@ -609,7 +609,7 @@ implements HitListener, CoinListener, WorldListener
         // Only the first finished bar is taken per frame. It is removed after the loop so the list
         // is not changed while being iterated, and any other finished bars are removed on later
         // frames.
-        for (Object localObject = this.activeTrails.iterator(); ((Iterator)localObject).hasNext(); ) { DroppingBar bar = (DroppingBar)((Iterator)localObject).next();
+        for (Object localObject = this.droppingBars.iterator(); ((Iterator)localObject).hasNext(); ) { DroppingBar bar = (DroppingBar)((Iterator)localObject).next();
             bar.update(paramFloat, this.viewBottom);
             if (bar.moving && !bar.active) {
                 bar.moving = false;
@@ -620,13 +620,13 @@ implements HitListener, CoinListener, WorldListener
         // DroppingBar.update runs before this removal, so a bar that finishes this frame has
         // already had its last update.
         if (localDroppingBar != null)
-            this.activeTrails.remove(localDroppingBar);
+            this.droppingBars.remove(localDroppingBar);
     }
 
     private void drawTrails()
     {
         Vector2 localVector21 = null;
-        for (Object localObject1 = this.activeTrails.iterator(); ((Iterator)localObject1).hasNext(); ) { DroppingBar bar = (DroppingBar)((Iterator)localObject1).next();
+        for (Object localObject1 = this.droppingBars.iterator(); ((Iterator)localObject1).hasNext(); ) { DroppingBar bar = (DroppingBar)((Iterator)localObject1).next();
             int j = 1;
             int k = 1;
             for (Object localObject2 = bar.points.iterator(); ((Iterator)localObject2).hasNext(); ) { Vector2 localVector22 = (Vector2)((Iterator)localObject2).next();
@@ -764,7 +764,7 @@ implements HitListener, CoinListener, WorldListener
         WallSegment localWallSegment = null;
         // Only the first segment below the view bottom is removed per frame, taken in the order
         // the segments were added.
-        for (Object localObject = this.platforms.iterator(); ((Iterator)localObject).hasNext(); ) { WallSegment segment = (WallSegment)((Iterator)localObject).next();
+        for (Object localObject = this.wallSegments.iterator(); ((Iterator)localObject).hasNext(); ) { WallSegment segment = (WallSegment)((Iterator)localObject).next();
             if (this.viewBottom > segment.y) {
                 localWallSegment = segment;
                 break;
@@ -772,7 +772,7 @@ implements HitListener, CoinListener, WorldListener
         }
         if (localWallSegment != null) {
             this.world.destroyBodies(localWallSegment.bodies);
-            this.platforms.remove(localWallSegment);
+            this.wallSegments.remove(localWallSegment);
             localWallSegment.inUse = false;
         }
         // A new wall segment is generated while fewer than halfWorldHeight units are prepared
@@ -783,11 +783,11 @@ implements HitListener, CoinListener, WorldListener
             if (this.nextDifficultyY > 5000.0F) {
                 f = MathUtils.random(400, 800);
             }
-            WallSegment nextSegment = this.game.ballPhysics.nextSegment(f + this.nextPlatformY);
+            WallSegment nextSegment = this.game.wallSegmentPool.nextSegment(f + this.nextPlatformY);
 
             this.world.createFunnel(nextSegment.leftVertices, nextSegment.rightVertices, nextSegment);
 
-            this.platforms.add(nextSegment);
+            this.wallSegments.add(nextSegment);
 
             this.nextPlatformY = nextSegment.y;
         }
@@ -854,7 +854,7 @@ implements HitListener, CoinListener, WorldListener
                 break;
         }
 
-        for (Object localObject = this.platforms.iterator(); ((Iterator)localObject).hasNext(); ) { WallSegment segment = (WallSegment)((Iterator)localObject).next();
+        for (Object localObject = this.wallSegments.iterator(); ((Iterator)localObject).hasNext(); ) { WallSegment segment = (WallSegment)((Iterator)localObject).next();
             // Vertices are read in overlapping triples (i, i+1, i+2), with the middle one pushed
             // in to the wall depth, so each triangle is a spike. Five vertices give triangles
             // (0,1,2) and (2,3,4). Only the y values of the vertices are used.
@@ -873,7 +873,7 @@ implements HitListener, CoinListener, WorldListener
 	    super.hide();
         // Wall bodies and live bars are destroyed before the world is disposed. world stays null
         // until show builds a new one.
-        for (Iterator localIterator = this.platforms.iterator(); localIterator.hasNext(); ) { WallSegment segment = (WallSegment)localIterator.next();
+        for (Iterator localIterator = this.wallSegments.iterator(); localIterator.hasNext(); ) { WallSegment segment = (WallSegment)localIterator.next();
 
             this.world.destroyBodies(segment.bodies);
         }
@@ -1091,14 +1091,14 @@ implements HitListener, CoinListener, WorldListener
             this.blackHole.attached = false;
         }
 
-        this.physicsHandler.update(this.viewTop, this.viewBottom, this.ballBounds, this.particles, this.world.world, this.elapsedTime);
-        this.particles.update(paramFloat);
+        this.coinPool.update(this.viewTop, this.viewBottom, this.ballBounds, this.starPool, this.world.world, this.elapsedTime);
+        this.starPool.update(paramFloat);
 
         if ((Coin.gravityFlipped) && (this.elapsedTime - Coin.gravityStartTime > 4.0F)) {
             this.world.world.setGravity(GameConfig.gravity);
             Coin.gravityFlipped = false;
         }
-        updateTrap(paramFloat);
+        updateBomb(paramFloat);
 
 	    updateTrail(paramFloat);
 
@@ -1248,7 +1248,7 @@ implements HitListener, CoinListener, WorldListener
             }
         }
         HitBarEffects.drawAll(this.batch, paramFloat);
-        drawParticles();
+        drawStars();
         drawTrails();
         if ((GameState.READY_SWITCH != this.state) && (GameState.GAME_OVER != this.state)) {
             BallTrail.instance.draw(this.batch, this.game.ballRegion, ballAngle);
@@ -1612,7 +1612,7 @@ implements HitListener, CoinListener, WorldListener
         this.ballPos.y = -99.0F;
         this.dragRadiusSq = GameConfig.scoreThresholds[SettingScreen.currentBarWidth];
 
-        // These set the first spawn heights for obstacles, the black hole and traps. Each later
+        // These set the first spawn heights for obstacles, the black hole and the bomb. Each later
         // threshold is moved on from here.
         this.nextSpawnY = GameConfig.viewLimit;
 
@@ -1625,40 +1625,39 @@ implements HitListener, CoinListener, WorldListener
         localObject.timer = GameConfig.spawnDelay;
         blackHoleY = -1.0F;
 
-        this.physicsHandler.reset();
+        this.coinPool.reset();
         Coin.roundStars = 0;
 
         Coin.rocketReady = false;
 
         Coin.roundDiamonds = 0;
         Coin.continueCost = 1;
-        for (Iterator localIterator = this.particles.stars.iterator(); localIterator.hasNext(); ) { Star star = (Star)localIterator.next();
+        for (Iterator localIterator = this.starPool.stars.iterator(); localIterator.hasNext(); ) { Star star = (Star)localIterator.next();
 
             star.active = false;
         }
 
-        Mover zone = this.trapZone;
-        zone.active = false;
-        zone.hit = false;
-        this.wallsActive = false;
-        this.trapZone.speed = GameConfig.outerRadius;
+        this.bomb.active = false;
+        this.bomb.hit = false;
+        this.pegsActive = false;
+        this.bomb.nextSpawnY = GameConfig.outerRadius;
 
-        this.trailBuilder.reset();
-        this.activeTrails.clear();
+        this.droppingBarPool.reset();
+        this.droppingBars.clear();
 
         HitBarEffects.setBarImages(this.game.barIndex);
         this.ballBounds.x = 0.0F;
         this.ballBounds.y = 0.0F;
 
         maxHeight = 0.0F;
-        this.game.ballPhysics.reset();
-        this.platforms.clear();
+        this.game.wallSegmentPool.reset();
+        this.wallSegments.clear();
         // The first wall segment is built at height 0. Later segments are chained from
         // nextPlatformY in updateSegments.
-        WallSegment localWallSegment = this.game.ballPhysics.nextSegment(0.0F);
+        WallSegment localWallSegment = this.game.wallSegmentPool.nextSegment(0.0F);
 
         this.world.createFunnel(localWallSegment.leftVertices, localWallSegment.rightVertices, localWallSegment);
-        this.platforms.add(localWallSegment);
+        this.wallSegments.add(localWallSegment);
 
         this.nextPlatformY = localWallSegment.y;
 

@@ -14,7 +14,7 @@ public boolean hit = false;
 
 public float left;
 public float bottom;
-public float speed;
+public float nextSpawnY;
 
 private float upperLimit;
 private float expireY;

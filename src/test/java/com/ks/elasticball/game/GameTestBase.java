@@ -89,7 +89,7 @@ public abstract class GameTestBase {
 
     /** Puts a coin of the type where the ball is, to be picked up at the next frame. */
     protected static void coinAtBall(GameScreen round, int type) throws ReflectiveOperationException {
-        Field pool = GameScreen.class.getDeclaredField("physicsHandler");
+        Field pool = GameScreen.class.getDeclaredField("coinPool");
         pool.setAccessible(true);
         Coin coin = ((CoinPool) pool.get(round)).coins[0];
         coin.type = type;
