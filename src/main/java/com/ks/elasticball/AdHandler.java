@@ -19,16 +19,16 @@ final class AdHandler extends Handler
     @Override
     public final void handleMessage(Message message)
     {
-        Log.i("AdMob", "Handler message: " + message.what + " and showAd is " + (GameConfig.sessionReady ? 1 : 0));
+        Log.i("AdMob", "Handler message: " + message.what + " and showAd is " + (GameConfig.adsEnabled ? 1 : 0));
         switch (message.what) {
             case 0:
                 launcher.bannerAd.setVisibility(View.GONE);
                 break;
             case 1:
-                launcher.bannerAd.setVisibility(GameConfig.sessionReady ? View.VISIBLE : View.GONE);
+                launcher.bannerAd.setVisibility(GameConfig.adsEnabled ? View.VISIBLE : View.GONE);
                 break;
             case 2:
-                if (GameConfig.sessionReady &&  launcher.interstitialAd.a())
+                if (GameConfig.adsEnabled &&  launcher.interstitialAd.a())
                     launcher.interstitialAd.b();
                 break;
             default:

@@ -77,7 +77,7 @@ public class AndroidLauncher extends AndroidApplication implements com.google.an
 
     public static void enableAds()
     {
-        GameConfig.sessionReady = true;
+        GameConfig.adsEnabled = true;
         GameConfig.storeIntPref("AD", 1, 0, 1);
         GameConfig.setSaving(true);
     }
@@ -361,7 +361,7 @@ public class AndroidLauncher extends AndroidApplication implements com.google.an
     public final void onAdRemovalUnavailable()
     {
         this.hideBanner();
-        GameConfig.sessionReady = false;
+        GameConfig.adsEnabled = false;
         GameConfig.storeIntPref("AD", 0, 0, 1);
         GameConfig.setSaving(true);
     }
@@ -584,7 +584,7 @@ public class AndroidLauncher extends AndroidApplication implements com.google.an
     {
         super.onResume();
 
-        if (adPaused && GameConfig.sessionReady)
+        if (adPaused && GameConfig.adsEnabled)
             this.bannerAd.a();
         adPaused = false;
 

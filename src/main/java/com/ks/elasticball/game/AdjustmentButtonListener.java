@@ -26,9 +26,9 @@ final class AdjustmentButtonListener extends ChangeListener {
 				// Only the level directly after the stored unlocked index can be bought, so levels
 				// unlock strictly in order. The check reads the preference, not SettingScreen.
 				if (GameConfig.loadIntPref("BALL_HEIGHT_UNLOCKED_INDEX", 0) + 1 == button.index) {
-					if (Coin.stars >= GameConfig.heightMilestones[button.index]) {
+					if (Coin.stars >= GameConfig.levelCosts[button.index]) {
 						// remove stars
-						Coin.stars -= GameConfig.heightMilestones[button.index];
+						Coin.stars -= GameConfig.levelCosts[button.index];
 						GameConfig.storeIntPref("EXISTING_STARS_INDEX", Coin.stars, 0, Integer.MAX_VALUE);
 						SettingScreen.setUnlockedBallHeight(SettingScreen.unlockedBallHeight + 1);
 						// Alert 0 means success, 1 means too few to pay, and 2 means out of order.
@@ -46,10 +46,10 @@ final class AdjustmentButtonListener extends ChangeListener {
 				break;
 			case BAR_WIDTH:
 				if (GameConfig.loadIntPref("BAR_WIDTH_UNLOCKED_INDEX", 0) + 1 == button.index) {
-					// Bar width levels use the same heightMilestones cost table as ball height.
-					if (Coin.stars >= GameConfig.heightMilestones[button.index]) {
+					// Bar width levels use the same levelCosts as ball height.
+					if (Coin.stars >= GameConfig.levelCosts[button.index]) {
 						// remove stars
-						Coin.stars -= GameConfig.heightMilestones[button.index];
+						Coin.stars -= GameConfig.levelCosts[button.index];
 						GameConfig.storeIntPref("EXISTING_STARS_INDEX", Coin.stars, 0, Integer.MAX_VALUE);
 						SettingScreen.setUnlockedBarWidth(SettingScreen.unlockedBarWidth + 1);
 						button.skin.onAction(0);

@@ -36,10 +36,10 @@ final class BallContactListener implements ContactListener {
 			// At zero speed the factor stays 0, which avoids dividing by zero and leaves the ball
 			// at rest.
 			if (speed != 0) {
-				// The target speed comes from spriteIds at index currentBallHeight, so that index
+				// The target speed comes from ballSpeeds at index currentBallHeight, so that index
 				// must stay in range. Example: velocity (3,4) has speed 5, and a target of 10
 				// gives (6,8).
-				factor = GameConfig.spriteIds[SettingScreen.currentBallHeight] / speed;
+				factor = GameConfig.ballSpeeds[SettingScreen.currentBallHeight] / speed;
 			}
 			physics.velocity.x = physics.velocity.x * factor;
 			physics.velocity.y = physics.velocity.y * factor;

@@ -52,11 +52,11 @@ final class ContactHandler implements ContactListener {
 
         // The ball bounced off the bar
         if (physicalWorld.barFixture == collidedTarget) {
-            // Rescales to the spriteIds speed for the current ball height and keeps the direction.
+            // Rescales to the ballSpeeds speed for the current ball height and keeps the direction.
             // For example, speed 10 at index 0 gives a multiplier of 1.4 and a speed of 14. A ball
             // at rest stays at rest instead of dividing by zero.
             final float
-                    swipeMultiplier = ballSpeed != 0 ? GameConfig.spriteIds[SettingScreen.currentBallHeight] / ballSpeed : 0;
+                    swipeMultiplier = ballSpeed != 0 ? GameConfig.ballSpeeds[SettingScreen.currentBallHeight] / ballSpeed : 0;
             physicalWorld.velocity.x *= swipeMultiplier;
             physicalWorld.velocity.y *= swipeMultiplier;
             physicalWorld.ballBody.setLinearVelocity(physicalWorld.velocity.x, physicalWorld.velocity.y);

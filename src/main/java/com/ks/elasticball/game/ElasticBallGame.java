@@ -127,7 +127,7 @@ public final class ElasticBallGame extends Game {
 	TextureRegion gearSquareRegion;
 	TextureRegion topBarDiamondRegion;
 	TextureRegion topBarStarRegion;
-	TextureRegion headerIconRegion;
+	TextureRegion adjustmentStarRegion;
 	TextureRegion gravityZeroTimeBarRegion;
 
 	TextureRegion[] starLabelRegions = new TextureRegion[3];
@@ -281,7 +281,7 @@ public final class ElasticBallGame extends Game {
 		handRegion = atlas.findRegion("hand");
 		topBarDiamondRegion = atlas.findRegion("topBarDiamond");
 		topBarStarRegion = atlas.findRegion("topBarStar");
-		headerIconRegion = atlas.findRegion("adjustmentStar");
+		adjustmentStarRegion = atlas.findRegion("adjustmentStar");
 		
 		// ********** BUTTONS **********
 		pauseUpDrawable = new TextureRegionDrawable(atlas.findRegion("buttonPauseUp"));
@@ -408,9 +408,9 @@ public final class ElasticBallGame extends Game {
 		 * load the stored preferences
 		 */
 		for (int i = 0; i < 8; i++) {
-			// The result is discarded; each key is only read, with stageHeights[i] as its default.
+			// The result is discarded; each key is only read, with ballPrices[i] as its default.
 			// Both arrays need at least 8 entries.
-			GameConfig.loadIntPref(GameConfig.ballUnlockKeys[i], GameConfig.stageHeights[i]);
+			GameConfig.loadIntPref(GameConfig.ballUnlockKeys[i], GameConfig.ballPrices[i]);
 		}
 		// Selections are restored before the screens are built, so SettingScreen state is set when
 		// their constructors run.

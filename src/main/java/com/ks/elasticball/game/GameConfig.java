@@ -13,7 +13,7 @@ import java.nio.ByteBuffer;
 public final class GameConfig {
     public static final boolean narrowScreen;
 
-    public static float displayScale;
+    public static float maxBallHeight;
 
     public static final int
 
@@ -43,34 +43,34 @@ public final class GameConfig {
             ;
 
     /** Ball speed after bouncing off the bar, one per ball height setting */
-    public static final int[] spriteIds;
+    public static final int[] ballSpeeds;
 
-    public static final int[] stageHeights;
+    public static final int[] ballPrices;
 
     /** Widths of bars, centred in a 1500 wide world */
     public static final int[] barWidths;
 
     /** Squares of the bar widths */
-    public static final int[] scoreThresholds;
+    public static final int[] barWidthSquares;
 
     public static final int
             /** Number of points in each funnel wall chain */
             gridCount,
 
-            spawnDelay
+            firstBlackHoleY
             ;
 
     /** Set these distances according to world height */
     public static final float
 
-        outerRadius,
+        firstBombY,
 
-        wallDistance,
+        bombSpacing,
 
-        ballRadius
+        obstacleSpacing
             ;
 
-    public static final int viewLimit;
+    public static final int firstObstacleY;
 
     public static final float
             /** Desired chain length */
@@ -78,12 +78,12 @@ public final class GameConfig {
             ;
 
     public static final float[]
-        barYs,
-            /** Five slot heights, each midway between neighbouring bars */
-        slotYs
+        obstacleXs,
+            /** Five coin lanes, each midway between neighbouring obstacle lanes */
+        coinXs
             ;
 
-    public static final int[] heightMilestones;
+    public static final int[] levelCosts;
 
     /** Dark grey */
     public static final Color backgroundColor;
@@ -141,13 +141,13 @@ public final class GameConfig {
     public static final float[] firstBarPoints;
 
     /** Value of the "AD" preference, true when it is 1 */
-    public static volatile boolean sessionReady;
+    public static volatile boolean adsEnabled;
     private static boolean saving;
     private static final Object saveLock;
 
-    public static final int[] scoreRewards;
-    public static final int[] diamondRewards;
-    public static final int[] starRewards;
+    public static final int[] starTiers;
+    public static final int[] diamondTiers;
+    public static final int[] scoreTiers;
 
     /** Preference keys of the eight ball texture unlocks */
     public static final String[] ballUnlockKeys;
@@ -174,45 +174,45 @@ public final class GameConfig {
 
         upDirection = new Vector2(0, 1);
 
-        spriteIds = new int[] {0xE, 0xF, 0x10, 0x11, 0x12};
+        ballSpeeds = new int[] {0xE, 0xF, 0x10, 0x11, 0x12};
 
-        stageHeights = new int[] {0, 0x64, 0x64, 0x320, 0x320, 0x320, 0x1F4, 0x1F4};
+        ballPrices = new int[] {0, 0x64, 0x64, 0x320, 0x320, 0x320, 0x1F4, 0x1F4};
 
         barWidths = new int[] {400, 450, 500, 550, 600};
 
-        scoreThresholds = new int[] {160000, 202500, 250000, 302500, 360000};
+        barWidthSquares = new int[] {160000, 202500, 250000, 302500, 360000};
 
         // An odd point count from the height. For example, worldHeight 2666 gives ceil(106.64) =
         // 107, then 107 × 2 + 1 = 215 points and 430 floats in funnelPoints.
         gridCount = ((int) Math.ceil(GameConfig.worldHeight / 25f) << 1) + 1;
 
         // Random from 15000 to 17500 in steps of 50, fixed once when the class loads.
-        spawnDelay = MathUtils.random(300, 350) * 50;
+        firstBlackHoleY = MathUtils.random(300, 350) * 50;
 
-        outerRadius = GameConfig.worldHeight * 1.5f;
+        firstBombY = GameConfig.worldHeight * 1.5f;
 
-        wallDistance = outerRadius;
+        bombSpacing = firstBombY;
 
-        ballRadius = GameConfig.worldHeight * 0.35f;
+        obstacleSpacing = GameConfig.worldHeight * 0.35f;
 
-        viewLimit = GameConfig.worldHeight + 100;
+        firstObstacleY = GameConfig.worldHeight + 100;
 
         // sqrt(80000) = 200√2 ≈ 282.84, the diagonal of a 200 by 200 square.
         chainLength = (float) Math.sqrt(80000);
 
-        barYs = new float[] {GameConfig.PIXELS_TO_METERS * 3f, GameConfig.PIXELS_TO_METERS * 6f, 900.00006f,
+        obstacleXs = new float[] {GameConfig.PIXELS_TO_METERS * 3f, GameConfig.PIXELS_TO_METERS * 6f, 900.00006f,
             GameConfig.PIXELS_TO_METERS * 12f,};
 
-        // Each slot lies midway between neighbouring bars; the outer slots are bounded by 30 and 1470
-        slotYs = new float[] {
-                (barYs[0] - 100f - 30f) / 2f + 30f
-                , (barYs[1] - barYs[0]) / 2f + barYs[0]
-                , (barYs[2] - barYs[1]) / 2f + barYs[1]
-                , (barYs[3] - barYs[2]) / 2f + barYs[2]
-                , 1470f - (1470f - (barYs[3] + 100f)) / 2f
+        // Each lane lies midway between neighbouring obstacle lanes; the outer ones are bounded by 30 and 1470
+        coinXs = new float[] {
+                (obstacleXs[0] - 100f - 30f) / 2f + 30f
+                , (obstacleXs[1] - obstacleXs[0]) / 2f + obstacleXs[0]
+                , (obstacleXs[2] - obstacleXs[1]) / 2f + obstacleXs[1]
+                , (obstacleXs[3] - obstacleXs[2]) / 2f + obstacleXs[2]
+                , 1470f - (1470f - (obstacleXs[3] + 100f)) / 2f
         };
 
-        heightMilestones = new int[] {0, 50, 300, 600, 900};
+        levelCosts = new int[] {0, 50, 300, 600, 900};
 
         backgroundColor = Color.valueOf("424242");
         textColor = Color.valueOf("F5F5F5");
@@ -267,14 +267,14 @@ public final class GameConfig {
         };
 
         // Read at class load. A missing "AD" key is written as 1.
-        sessionReady = loadIntPref("AD", 1) == 1;
+        adsEnabled = loadIntPref("AD", 1) == 1;
         saving = false;
 
         saveLock = new Object();
 
-        scoreRewards = new int[] {100, 200, 400, 600, 1000};
-        diamondRewards = new int[] {20, 40, 60, 80, 100};
-        starRewards = new int[] {500, 800, 1200, 2000, 4000};
+        starTiers = new int[] {100, 200, 400, 600, 1000};
+        diamondTiers = new int[] {20, 40, 60, 80, 100};
+        scoreTiers = new int[] {500, 800, 1200, 2000, 4000};
 
         ballUnlockKeys = new String[8];
         for (int i = 0; i < 8; i++) {

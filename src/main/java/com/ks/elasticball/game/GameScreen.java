@@ -215,10 +215,10 @@ implements HitListener, CoinListener, WorldListener
     }
 
     private void updateObstacles(float paramFloat) {
-        // Spawning happens once per ballRadius of climb. nextSpawnY still advances during
+        // Spawning happens once per obstacleSpacing of climb. nextSpawnY still advances during
         // ROCKET_SLOW, so rows skipped while the rocket slows are never spawned.
         if (this.viewTop > this.nextSpawnY) {
-            this.nextSpawnY = (this.viewTop + GameConfig.ballRadius);
+            this.nextSpawnY = (this.viewTop + GameConfig.obstacleSpacing);
             if (this.state != GameState.ROCKET_SLOW) {
                 int i = 0;
                 int j = 0;
@@ -239,19 +239,18 @@ implements HitListener, CoinListener, WorldListener
                             this.spawnPos.y = (this.viewTop + 5.0F + 100.0F);
                             this.tempVector.y = this.spawnPos.y;
                             if (m != 0) {
-                                // Values from GameConfig.barYs are used as x here. A double row
-                                // draws from indices 0–1 and then 2–3, so the two bars never share
-                                // an entry.
-                                this.spawnPos.x = GameConfig.barYs[MathUtils.random(0, 1)];
+                                // A double row draws from obstacleXs indices 0–1 and then 2–3, so
+                                // the two bars never share an entry.
+                                this.spawnPos.x = GameConfig.obstacleXs[MathUtils.random(0, 1)];
                                 localBodyState.flagged = fillBarEndpoints(this.lineBufferA, this.spawnPos);
 
-                                this.tempVector.x = GameConfig.barYs[MathUtils.random(2, 3)];
+                                this.tempVector.x = GameConfig.obstacleXs[MathUtils.random(2, 3)];
                                 localBodyState.dead = fillBarEndpoints(this.lineBufferB, this.tempVector);
                             } else {
                                 // With one bar, lineBufferB[0] is set to -1. The other three
                                 // values and tempVector.x are left over from an earlier row.
                                 this.lineBufferB[0] = -1.0F;
-                                this.spawnPos.x = GameConfig.barYs[MathUtils.random(0, 3)];
+                                this.spawnPos.x = GameConfig.obstacleXs[MathUtils.random(0, 3)];
                                 localBodyState.flagged = fillBarEndpoints(this.lineBufferA, this.spawnPos);
                             }
 
@@ -282,7 +281,7 @@ implements HitListener, CoinListener, WorldListener
                             localTriangleBody.hit = true;
                             localTriangleBody.grounded = (MathUtils.random(1) == 1);
                             localTriangleBody.sleeping = (MathUtils.random(1) == 1);
-                            localTriangleBody.posX = GameConfig.barYs[MathUtils.random(3)];
+                            localTriangleBody.posX = GameConfig.obstacleXs[MathUtils.random(3)];
                             localTriangleBody.rotation = (localTriangleBody.posX / 100.0F);
                             // The gear centre is 105 above the view top. rotation and spin hold
                             // the same position divided by 100 for the physics body.
@@ -434,12 +433,12 @@ implements HitListener, CoinListener, WorldListener
                 this.bomb.update(paramFloat, this.viewBottom, this.ballBounds);
         }
         else if (this.viewTop > this.bomb.nextSpawnY) {
-            // The bomb spawns only in GAMING, but the next threshold advances by wallDistance in
+            // The bomb spawns only in GAMING, but the next threshold advances by bombSpacing in
             // every state. A threshold passed in another state is skipped.
             if (GameState.GAMING == this.state) {
                 this.bomb.spawn(this.viewTop);
             }
-            this.bomb.nextSpawnY = (this.viewTop + GameConfig.wallDistance);
+            this.bomb.nextSpawnY = (this.viewTop + GameConfig.bombSpacing);
         }
         if (this.bomb.hit) {
             this.world.createPegs(this.viewTop);
@@ -571,9 +570,9 @@ implements HitListener, CoinListener, WorldListener
         this.batch.setColor(localColor.r, localColor.g, localColor.b, 1.0F);
     }
 
-    private static int getStarRating()
+    private static int getScore()
     {
-        return Math.round(GameConfig.displayScale / 50.0F);
+        return Math.round(GameConfig.maxBallHeight / 50.0F);
     }
 
     private void updateTrail(float paramFloat)
@@ -700,46 +699,46 @@ implements HitListener, CoinListener, WorldListener
                 this.fadeProgress -= paramFloat * 50.0F;
             else if (((this.blackHole.life <= 0.0F) && (this.state == GameState.DEAD_BLACK_HOLE)) || (this.state == GameState.DEAD_DROP)) {
                 changeState(GameState.GAME_OVER);
-                this.game.platform.submitScore(getStarRating(), true);
+                this.game.platform.submitScore(getScore(), true);
                 int i = -1;
                 // Each tier index is the highest reward threshold reached, or -1 below the first.
                 // The threshold arrays are read as ascending.
-                if ((Coin.roundStars >= GameConfig.scoreRewards[0]) && (Coin.roundStars < GameConfig.scoreRewards[1]))
+                if ((Coin.roundStars >= GameConfig.starTiers[0]) && (Coin.roundStars < GameConfig.starTiers[1]))
                     i = 0;
-                else if ((Coin.roundStars >= GameConfig.scoreRewards[1]) && (Coin.roundStars < GameConfig.scoreRewards[2]))
+                else if ((Coin.roundStars >= GameConfig.starTiers[1]) && (Coin.roundStars < GameConfig.starTiers[2]))
                     i = 1;
-                else if ((Coin.roundStars >= GameConfig.scoreRewards[2]) && (Coin.roundStars < GameConfig.scoreRewards[3]))
+                else if ((Coin.roundStars >= GameConfig.starTiers[2]) && (Coin.roundStars < GameConfig.starTiers[3]))
                     i = 2;
-                else if ((Coin.roundStars >= GameConfig.scoreRewards[3]) && (Coin.roundStars < GameConfig.scoreRewards[4]))
+                else if ((Coin.roundStars >= GameConfig.starTiers[3]) && (Coin.roundStars < GameConfig.starTiers[4]))
                     i = 3;
-                else if (Coin.roundStars >= GameConfig.scoreRewards[4])
+                else if (Coin.roundStars >= GameConfig.starTiers[4])
                     i = 4;
                 int j = -1;
-                if ((Coin.roundDiamonds >= GameConfig.diamondRewards[0]) && (Coin.roundDiamonds < GameConfig.diamondRewards[1]))
+                if ((Coin.roundDiamonds >= GameConfig.diamondTiers[0]) && (Coin.roundDiamonds < GameConfig.diamondTiers[1]))
                     j = 0;
-                else if ((Coin.roundDiamonds >= GameConfig.diamondRewards[1]) && (Coin.roundDiamonds < GameConfig.diamondRewards[2]))
+                else if ((Coin.roundDiamonds >= GameConfig.diamondTiers[1]) && (Coin.roundDiamonds < GameConfig.diamondTiers[2]))
                     j = 1;
-                else if ((Coin.roundDiamonds >= GameConfig.diamondRewards[2]) && (Coin.roundDiamonds < GameConfig.diamondRewards[3]))
+                else if ((Coin.roundDiamonds >= GameConfig.diamondTiers[2]) && (Coin.roundDiamonds < GameConfig.diamondTiers[3]))
                     j = 2;
-                else if ((Coin.roundDiamonds >= GameConfig.diamondRewards[3]) && (Coin.roundDiamonds < GameConfig.diamondRewards[4]))
+                else if ((Coin.roundDiamonds >= GameConfig.diamondTiers[3]) && (Coin.roundDiamonds < GameConfig.diamondTiers[4]))
                     j = 3;
-                else if (Coin.roundDiamonds >= GameConfig.diamondRewards[4]) {
+                else if (Coin.roundDiamonds >= GameConfig.diamondTiers[4]) {
                     j = 4;
                 }
                 int k = -1;
                 // The star tier counts only if the revive was not used. Otherwise it stays -1.
                 if (!this.reviveUsed) {
-                    int m = getStarRating();
-                    if ((m >= GameConfig.starRewards[0]) && (m < GameConfig.starRewards[1]))
+                    int m = getScore();
+                    if ((m >= GameConfig.scoreTiers[0]) && (m < GameConfig.scoreTiers[1]))
                         k = 0;
-                    else if ((m >= GameConfig.starRewards[1]) && (m < GameConfig.starRewards[2]))
+                    else if ((m >= GameConfig.scoreTiers[1]) && (m < GameConfig.scoreTiers[2]))
                         k = 1;
-                    else if ((m >= GameConfig.starRewards[2]) && (m < GameConfig.starRewards[3]))
+                    else if ((m >= GameConfig.scoreTiers[2]) && (m < GameConfig.scoreTiers[3]))
                         k = 2;
-                    else if ((m >= GameConfig.starRewards[3]) && (m < GameConfig.starRewards[4]))
+                    else if ((m >= GameConfig.scoreTiers[3]) && (m < GameConfig.scoreTiers[4]))
                         k = 3;
                     else
-                        k = m < GameConfig.starRewards[4] ? -1 : 4;
+                        k = m < GameConfig.scoreTiers[4] ? -1 : 4;
                 } else {
                     k = -1;
                 }
@@ -982,10 +981,10 @@ implements HitListener, CoinListener, WorldListener
                 ballAngle = (float) Math.toDegrees(this.world.ballBody.getAngle());
                 BallTrail.instance.spawn(this.ballBounds.x, this.ballBounds.y);
 
-                // displayScale tracks the highest physics-ball height and feeds getStarRating. It
+                // maxBallHeight tracks the highest physics-ball height and feeds getScore. It
                 // is not updated during rocket flight, unlike maxHeight, which feeds the HUD
                 // score.
-                GameConfig.displayScale = this.ballBounds.y > GameConfig.displayScale ? this.ballBounds.y : GameConfig.displayScale;
+                GameConfig.maxBallHeight = this.ballBounds.y > GameConfig.maxBallHeight ? this.ballBounds.y : GameConfig.maxBallHeight;
                 break;
             case ROCKET:
                 // In ROCKET the physics ball does not exist, so the position is driven directly at
@@ -1374,7 +1373,7 @@ implements HitListener, CoinListener, WorldListener
             }
             if ((!this.resultsShown) && (!this.resultsSaved)) {
                 this.resultsSaved = true;
-                int i = getStarRating();
+                int i = getScore();
 
                 // The stored value defaults to this run's rating, so a first run counts as the
                 // record. newRecordLabel is shown whenever the run equals the highest, including a
@@ -1605,16 +1604,16 @@ implements HitListener, CoinListener, WorldListener
         // giving 27500, 42500 and so on.
         this.nextDifficultyY = 12500.0F;
 
-        GameConfig.displayScale = 0.0F;
+        GameConfig.maxBallHeight = 0.0F;
         // This is a placeholder position until the ball is created. maxHeight only tracks values
         // above its reset of 0.
         this.ballPos.x = -99.0F;
         this.ballPos.y = -99.0F;
-        this.dragRadiusSq = GameConfig.scoreThresholds[SettingScreen.currentBarWidth];
+        this.dragRadiusSq = GameConfig.barWidthSquares[SettingScreen.currentBarWidth];
 
         // These set the first spawn heights for obstacles, the black hole and the bomb. Each later
         // threshold is moved on from here.
-        this.nextSpawnY = GameConfig.viewLimit;
+        this.nextSpawnY = GameConfig.firstObstacleY;
 
         Bubble localObject = this.blackHole;
         localObject.radius = 170.0F;
@@ -1622,7 +1621,7 @@ implements HitListener, CoinListener, WorldListener
         localObject.active = false;
 
         localObject.attached = false;
-        localObject.timer = GameConfig.spawnDelay;
+        localObject.timer = GameConfig.firstBlackHoleY;
         blackHoleY = -1.0F;
 
         this.coinPool.reset();
@@ -1640,7 +1639,7 @@ implements HitListener, CoinListener, WorldListener
         this.bomb.active = false;
         this.bomb.hit = false;
         this.pegsActive = false;
-        this.bomb.nextSpawnY = GameConfig.outerRadius;
+        this.bomb.nextSpawnY = GameConfig.firstBombY;
 
         this.droppingBarPool.reset();
         this.droppingBars.clear();

@@ -30,7 +30,7 @@ final class PrevBallTextureListener extends ChangeListener {
 		{
 			screen.selectedBallIndex--;
 		}
-		int existingDiamonds = GameConfig.loadIntPref(GameConfig.ballUnlockKeys[screen.selectedBallIndex], GameConfig.stageHeights[screen.selectedBallIndex]);
+		int existingDiamonds = GameConfig.loadIntPref(GameConfig.ballUnlockKeys[screen.selectedBallIndex], GameConfig.ballPrices[screen.selectedBallIndex]);
 		// Price 0 means owned, so select and store it as the ball in use.
 		if(existingDiamonds==0)
 		{

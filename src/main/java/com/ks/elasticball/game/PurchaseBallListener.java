@@ -19,8 +19,8 @@ final class PurchaseBallListener extends ChangeListener {
 	
 	@Override
 	public final void changed(ChangeEvent event, Actor actor) {
-		// Price defaults to stageHeights when nothing is stored. A stored 0 means owned.
-		int existingDiamonds = GameConfig.loadIntPref(GameConfig.ballUnlockKeys[screen.selectedBallIndex], GameConfig.stageHeights[screen.selectedBallIndex]);
+		// Price defaults to ballPrices when nothing is stored. A stored 0 means owned.
+		int existingDiamonds = GameConfig.loadIntPref(GameConfig.ballUnlockKeys[screen.selectedBallIndex], GameConfig.ballPrices[screen.selectedBallIndex]);
 		if(existingDiamonds <= Coin.stars) {
 			ImageTextButton button = ((ImageTextButton)actor);
 			button.setVisible(false);

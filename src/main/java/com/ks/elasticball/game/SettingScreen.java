@@ -90,17 +90,17 @@ public final class SettingScreen extends BaseScreen implements ButtonCallback{
 	 */
 	private void buildUpgradeRows()
 	{
-		//Building the header row showing the jump height of each level
-		final Image heightIcon = new Image(game.headerIconRegion);
-		heightIcon.setPosition(slotX[0]+20F, GameConfig.worldHeight*0.8200F);
-		stage.addActor(heightIcon);
+		//Building the header row showing the star cost of each level
+		final Image starIcon = new Image(game.adjustmentStarRegion);
+		starIcon.setPosition(slotX[0]+20F, GameConfig.worldHeight*0.8200F);
+		stage.addActor(starIcon);
 
-		// Starts at 1 because column 0 holds the header icon instead of a milestone label.
+		// Starts at 1 because column 0 holds the header icon instead of a cost label.
 		for (int i = 1; i <5; i++) {
-			final Label heightLabel = new Label(" ", game.topBarLabelStyle);
-			heightLabel.setText(""+GameConfig.heightMilestones[i]);
-			heightLabel.setPosition(slotX[i]+15F-heightLabel.getWidth()/2F, GameConfig.worldHeight*0.81500F);
-			stage.addActor(heightLabel);
+			final Label costLabel = new Label(" ", game.topBarLabelStyle);
+			costLabel.setText(""+GameConfig.levelCosts[i]);
+			costLabel.setPosition(slotX[i]+15F-costLabel.getWidth()/2F, GameConfig.worldHeight*0.81500F);
+			stage.addActor(costLabel);
 		}
 
 		//Building the row that could be upgraded to increase the height when applied
@@ -160,9 +160,9 @@ public final class SettingScreen extends BaseScreen implements ButtonCallback{
 	 */
 	private void buildBallButtons() {
 		// One purchase button per ball, eight in all. The stored price defaults to
-		// stageHeights[i], and a stored 0 means the ball is owned.
+		// ballPrices[i], and a stored 0 means the ball is owned.
 		for(int i = 0; i < 8; i++) {
-			int existingDiamonds = GameConfig.loadIntPref(GameConfig.ballUnlockKeys[i], GameConfig.stageHeights[i]);
+			int existingDiamonds = GameConfig.loadIntPref(GameConfig.ballUnlockKeys[i], GameConfig.ballPrices[i]);
 			ImageTextButton newButton = new ImageTextButton(""+existingDiamonds, game.lockedImageTextButtonStyle);
 			ballButtons[i] = newButton;
 			// All eight buttons share the same bounds, so only the button of the previewed ball

@@ -77,9 +77,9 @@ public final void spawn(final float _y) {
 	expireY = y + 40;
 	
 	final int lane = MathUtils.random(0, 4);
-	// slotYs is indexed by lane 0–4 and used as x. Types 3, 4 and 5 are moved off lane 2 to lane
+	// coinXs is indexed by lane 0–4. Types 3, 4 and 5 are moved off lane 2 to lane
 	// 1, so lane 1 is twice as likely for them.
-	x = GameConfig.slotYs[(4 == type || 3 == type || 5 == type) && lane == 2 ? 1 : lane];
+	x = GameConfig.coinXs[(4 == type || 3 == type || 5 == type) && lane == 2 ? 1 : lane];
 	
 	left = x - 40;
 	bottom = y - 40;

@@ -41,7 +41,7 @@ public abstract class GameTestBase {
      */
     protected void start() {
         if (Gdx.app != null)
-            GameConfig.sessionReady = pref("AD") != 0; // missing or 1: ads on, as GameConfig reads it
+            GameConfig.adsEnabled = pref("AD") != 0; // missing or 1: ads on, as GameConfig reads it
         host = GameHost.start();
     }
 

@@ -25,7 +25,7 @@ public class ResultsTest extends GameTestBase {
         host.frame();
         waitForResults(round);
 
-        int score = Math.round(GameConfig.displayScale / 50f);
+        int score = Math.round(GameConfig.maxBallHeight / 50f);
         assertEquals(GameState.GAME_OVER, round.state);
         assertEquals("Score:    " + score, round.resultScoreLabel.getText().toString());
         assertEquals("Highest: " + score, round.highestLabel.getText().toString());
