@@ -10,23 +10,23 @@ public final class AdjustmentButton extends ImageButton {
     ButtonState state;
 
     /**
-     * Preset styles.
+     * The game, which holds the preset styles.
      */
-    private ElasticBallGame styles;
-    ButtonCallback skin;
-    AdjustmentType owner;
+    private ElasticBallGame game;
+    ButtonCallback callback;
+    AdjustmentType type;
     private ButtonState currentState;
     public final int index;
 
     public AdjustmentButton(AdjustmentType type, int btnIndex,
                             ImageButton.ImageButtonStyle imageButtonStyle, ButtonState btnState,
-                            ElasticBallGame preset, ButtonCallback btnSkin) {
+                            ElasticBallGame game, ButtonCallback callback) {
         super(imageButtonStyle);
-        styles = preset;
-        skin = btnSkin;
+        this.game = game;
+        this.callback = callback;
         index = btnIndex;
         currentState = ButtonState.NOT_SET;
-        owner = type;
+        this.type = type;
         setSize(GameConfig.gemSize, GameConfig.gemSize);
         setState(btnState);
         addListener(new AdjustmentButtonListener(this));
@@ -43,13 +43,13 @@ public final class AdjustmentButton extends ImageButton {
         }
         switch (state) {
             case LOCKED:
-                setStyle(styles.lockedBoxButtonStyle);
+                setStyle(game.lockedBoxButtonStyle);
                 break;
             case UNLOCKED:
-                setStyle(styles.unlockedBoxButtonStyle);
+                setStyle(game.unlockedBoxButtonStyle);
                 break;
             case CHECKED:
-                setStyle(styles.checkedBoxButtonStyle);
+                setStyle(game.checkedBoxButtonStyle);
                 break;
             default:
                 Gdx.app.error("AdjustmentButton", "Unexpected state at setState: " + state);

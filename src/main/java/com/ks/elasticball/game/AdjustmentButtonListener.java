@@ -21,7 +21,7 @@ final class AdjustmentButtonListener extends ChangeListener {
 	public final void changed(ChangeEvent event, Actor actor) {
 		switch (button.state) {
 		case LOCKED:
-			switch (button.owner) {
+			switch (button.type) {
 			case BALL_HEIGHT:
 				// Only the level directly after the stored unlocked index can be bought, so levels
 				// unlock strictly in order. The check reads the preference, not SettingScreen.
@@ -32,16 +32,16 @@ final class AdjustmentButtonListener extends ChangeListener {
 						GameConfig.storeIntPref("EXISTING_STARS_INDEX", Coin.stars, 0, Integer.MAX_VALUE);
 						SettingScreen.setUnlockedBallHeight(SettingScreen.unlockedBallHeight + 1);
 						// Alert 0 means success, 1 means too few to pay, and 2 means out of order.
-						button.skin.onAction(0);
+						button.callback.playAdjustmentSound(0);
 					} else {
 						/**
 						 * different sounds for different situations
 						 */
-						button.skin.onAction(); // sound
-						button.skin.onAction(1); // alert when not enough stars
+						button.callback.shakeStarIndicator(); // shake the stars
+						button.callback.playAdjustmentSound(1); // alert when not enough stars
 					}
 				} else {
-					button.skin.onAction(2); // alert when not unlocked in order
+					button.callback.playAdjustmentSound(2); // alert when not unlocked in order
 				}
 				break;
 			case BAR_WIDTH:
@@ -52,27 +52,27 @@ final class AdjustmentButtonListener extends ChangeListener {
 						Coin.stars -= GameConfig.levelCosts[button.index];
 						GameConfig.storeIntPref("EXISTING_STARS_INDEX", Coin.stars, 0, Integer.MAX_VALUE);
 						SettingScreen.setUnlockedBarWidth(SettingScreen.unlockedBarWidth + 1);
-						button.skin.onAction(0);
+						button.callback.playAdjustmentSound(0);
 					} else {
 						/**
 						 * different sounds for different situations
 						 */
-						button.skin.onAction(); // sound
-						button.skin.onAction(1); // alert when not enough stars
+						button.callback.shakeStarIndicator(); // shake the stars
+						button.callback.playAdjustmentSound(1); // alert when not enough stars
 					}
 				} else {
-					button.skin.onAction(2); // alert when not unlocked in order
+					button.callback.playAdjustmentSound(2); // alert when not unlocked in order
 				}
 				break;
 			default:
-				Gdx.app.error("AdjustmentButton", "Unexpected adjustment button type for locked button at listener: " + button.owner);
+				Gdx.app.error("AdjustmentButton", "Unexpected adjustment button type for locked button at listener: " + button.type);
 			break;
 			}
 			break;
 		// Both states only select the index; the lock state is not changed here.
 		case UNLOCKED:
 		case CHECKED:
-			switch (button.owner) {
+			switch (button.type) {
 			case BALL_HEIGHT:
 				SettingScreen.setCurrentBallHeight(button.index);
 				break;
@@ -80,7 +80,7 @@ final class AdjustmentButtonListener extends ChangeListener {
 				SettingScreen.setCurrentBarWidth(button.index);
 				break;
 			default:
-				Gdx.app.error("AdjustmentButton", "Unexpected adjustment button type for unlocked/checked button at listener: " + button.owner);
+				Gdx.app.error("AdjustmentButton", "Unexpected adjustment button type for unlocked/checked button at listener: " + button.type);
 			break;
 			}
 			break;

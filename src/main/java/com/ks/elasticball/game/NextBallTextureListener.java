@@ -31,9 +31,9 @@ final class NextBallTextureListener extends ChangeListener {
 		{
 			screen.selectedBallIndex++;
 		}			
-		int existingDiamonds = GameConfig.loadIntPref(GameConfig.ballUnlockKeys[screen.selectedBallIndex], GameConfig.ballPrices[screen.selectedBallIndex]);
+		int price = GameConfig.loadIntPref(GameConfig.ballUnlockKeys[screen.selectedBallIndex], GameConfig.ballPrices[screen.selectedBallIndex]);
 		// Price 0 means owned, so select and store it as the ball in use.
-		if(existingDiamonds==0)
+		if(price==0)
 		{
 			screen.ballButtons[screen.selectedBallIndex].setVisible(false);
 			screen.ballButtons[screen.selectedBallIndex].setDisabled(true);
@@ -42,7 +42,7 @@ final class NextBallTextureListener extends ChangeListener {
 		}else
 		{			
 			// Not owned: show its price on its own button.
-			screen.ballButtons[screen.selectedBallIndex].setText(""+existingDiamonds);
+			screen.ballButtons[screen.selectedBallIndex].setText(""+price);
 			screen.ballButtons[screen.selectedBallIndex].setVisible(true);
 			screen.ballButtons[screen.selectedBallIndex].setDisabled(false);
 		}

@@ -20,13 +20,13 @@ final class PurchaseBallListener extends ChangeListener {
 	@Override
 	public final void changed(ChangeEvent event, Actor actor) {
 		// Price defaults to ballPrices when nothing is stored. A stored 0 means owned.
-		int existingDiamonds = GameConfig.loadIntPref(GameConfig.ballUnlockKeys[screen.selectedBallIndex], GameConfig.ballPrices[screen.selectedBallIndex]);
-		if(existingDiamonds <= Coin.stars) {
+		int price = GameConfig.loadIntPref(GameConfig.ballUnlockKeys[screen.selectedBallIndex], GameConfig.ballPrices[screen.selectedBallIndex]);
+		if(price <= Coin.stars) {
 			ImageTextButton button = ((ImageTextButton)actor);
 			button.setVisible(false);
 			button.setDisabled(true);
 			// For example, 120 stars minus a price of 50 leaves 70, which is stored.
-			Coin.stars = Coin.stars - existingDiamonds;
+			Coin.stars = Coin.stars - price;
 			GameConfig.storeIntPref("EXISTING_STARS_INDEX", Coin.stars, 0, Integer.MAX_VALUE);
 			//Select the purchased ball
 			screen.game.ballIndex = screen.selectedBallIndex;
@@ -36,7 +36,7 @@ final class PurchaseBallListener extends ChangeListener {
 			GameConfig.storeIntPref(GameConfig.ballUnlockKeys[screen.selectedBallIndex], 0, 0, 0);
 		} else {
 			// Not enough stars, so shake the star indicator.
-			screen.onAction();
+			screen.shakeStarIndicator();
 			screen.game.playSound(screen.game.clickFailedSound);
 		}
 	}

@@ -162,15 +162,15 @@ public final class SettingScreen extends BaseScreen implements ButtonCallback{
 		// One purchase button per ball, eight in all. The stored price defaults to
 		// ballPrices[i], and a stored 0 means the ball is owned.
 		for(int i = 0; i < 8; i++) {
-			int existingDiamonds = GameConfig.loadIntPref(GameConfig.ballUnlockKeys[i], GameConfig.ballPrices[i]);
-			ImageTextButton newButton = new ImageTextButton(""+existingDiamonds, game.lockedImageTextButtonStyle);
+			int price = GameConfig.loadIntPref(GameConfig.ballUnlockKeys[i], GameConfig.ballPrices[i]);
+			ImageTextButton newButton = new ImageTextButton(""+price, game.lockedImageTextButtonStyle);
 			ballButtons[i] = newButton;
 			// All eight buttons share the same bounds, so only the button of the previewed ball
 			// may be visible.
 			newButton.setBounds(750 - GameConfig.orbSize, GameConfig.worldHeight * 0.25F, GameConfig.orbSpan, GameConfig.bannerSize);
 			newButton.addListener(new PurchaseBallListener(this));
 			// Shown only for the current ball, and only while it still has a price.
-			if(i == game.ballIndex && existingDiamonds > 0) {
+			if(i == game.ballIndex && price > 0) {
 				newButton.setVisible(true);
 				newButton.setDisabled(false);
 			} else {
@@ -209,7 +209,7 @@ public final class SettingScreen extends BaseScreen implements ButtonCallback{
 	}
 
 	@Override
-	public void onAction(){
+	public void shakeStarIndicator(){
 		// Starts the star shake used on a failed purchase. It begins at the rest x 900.00006 in a
 		// random direction.
 		animating = true;
@@ -219,7 +219,7 @@ public final class SettingScreen extends BaseScreen implements ButtonCallback{
 	}
 	
 	@Override
-	public void onAction(int type){
+	public void playAdjustmentSound(int type){
 		// Type 0 plays the click sound, and types 1 and 2 play the failed-click sound. Any other
 		// value is only logged.
 		switch(type){
@@ -310,10 +310,10 @@ public final class SettingScreen extends BaseScreen implements ButtonCallback{
 				currentBarWidth=unlockedBarWidth;
 			}
 			//Update the purchase button of the selected ball
-			int existingDiamonds =GameConfig.loadIntPref(GameConfig.ballUnlockKeys[selectedBallIndex], 0);
+			int price =GameConfig.loadIntPref(GameConfig.ballUnlockKeys[selectedBallIndex], 0);
 			// The previewed ball's price dropped to 0, so it is owned now. Hide its button and
 			// select it.
-			if(ballButtons[selectedBallIndex].isVisible()&&existingDiamonds==0)
+			if(ballButtons[selectedBallIndex].isVisible()&&price==0)
 			{
 				ballButtons[selectedBallIndex].setVisible(false);
 				ballButtons[selectedBallIndex].setDisabled(true);
@@ -321,12 +321,12 @@ public final class SettingScreen extends BaseScreen implements ButtonCallback{
 				game.ballIndex = selectedBallIndex;
 			}
 			// The previewed ball has a price again, so show its button and fall back to ball 0.
-			if(ballButtons[selectedBallIndex].isVisible()==false&&existingDiamonds>0){
+			if(ballButtons[selectedBallIndex].isVisible()==false&&price>0){
 				ballButtons[selectedBallIndex].setVisible(true);
 				ballButtons[selectedBallIndex].setDisabled(false);
 				game.ballIndex = 0;
 				game.ballRegion =game.ballRegions[0];
-				ballButtons[selectedBallIndex].setText("" + existingDiamonds);
+				ballButtons[selectedBallIndex].setText("" + price);
 			}
 		}
 		
@@ -524,7 +524,7 @@ public final class SettingScreen extends BaseScreen implements ButtonCallback{
 		stage.addActor(diamondsIcon);
 		indicator = new Image(game.topBarStarRegion);
 		indicator.setSize(GameConfig.itemSize, GameConfig.itemSize);
-		// Rest x of the star. onAction and render use the same value.
+		// Rest x of the star. shakeStarIndicator and render use the same value.
 		indicator.setPosition(900.00006F, topBarY);
 		stage.addActor(indicator);
 		diamondsLabel = new Label(" x " + Coin.diamonds, game.topBarLabelStyle);

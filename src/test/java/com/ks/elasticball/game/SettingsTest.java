@@ -35,7 +35,7 @@ public class SettingsTest extends GameTestBase {
 
     private static AdjustmentButton level(AdjustmentType row, int index) {
         for (Actor actor : GameHost.stage().getActors())
-            if (actor instanceof AdjustmentButton && ((AdjustmentButton) actor).owner == row
+            if (actor instanceof AdjustmentButton && ((AdjustmentButton) actor).type == row
                     && ((AdjustmentButton) actor).index == index)
                 return (AdjustmentButton) actor;
         fail("No level " + index + " in " + row);
