@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
 /**
- * The click sound plays either way. The ad is shown only while no records are loading.
+ * The click sound plays either way. The download is asked for only while no records are loading.
  */
 final class AdButtonListener extends ChangeListener {
 	private SettingScreen screen;

@@ -484,15 +484,15 @@ public final class SettingScreen extends BaseScreen implements ButtonCallback{
 		soundToggleButton.setBounds(450.00003F - GameConfig.starSize,GameConfig.worldHeight*0.90F - GameConfig.starSize,GameConfig.starSpan, GameConfig.starSpan);
 		stage.addActor(soundToggleButton);
 		
-		final ImageButton submitScoreButton = new ImageButton(game.uploadButtonStyle);
-		submitScoreButton.addListener(new StatsButtonListener(this));
-		submitScoreButton.setBounds(750F- GameConfig.starSize,GameConfig.worldHeight*0.90F - GameConfig.starSize,GameConfig.starSpan, GameConfig.starSpan);
-		stage.addActor(submitScoreButton);
+		final ImageButton uploadButton = new ImageButton(game.uploadButtonStyle);
+		uploadButton.addListener(new StatsButtonListener(this));
+		uploadButton.setBounds(750F- GameConfig.starSize,GameConfig.worldHeight*0.90F - GameConfig.starSize,GameConfig.starSpan, GameConfig.starSpan);
+		stage.addActor(uploadButton);
 		
-		final ImageButton adButton = new ImageButton(game.downloadButtonStyle);
-		adButton.addListener(new AdButtonListener(this));
-		adButton.setBounds(1050F- GameConfig.starSize,GameConfig.worldHeight*0.90F - GameConfig.starSize,GameConfig.starSpan, GameConfig.starSpan);
-		stage.addActor(adButton);
+		final ImageButton downloadButton = new ImageButton(game.downloadButtonStyle);
+		downloadButton.addListener(new AdButtonListener(this));
+		downloadButton.setBounds(1050F- GameConfig.starSize,GameConfig.worldHeight*0.90F - GameConfig.starSize,GameConfig.starSpan, GameConfig.starSpan);
+		stage.addActor(downloadButton);
 		
 		final ImageButton prevBarTextureButton = new ImageButton(game.arrowLeftUpDrawable, game.arrowLeftDownDrawable);
 		prevBarTextureButton.addListener(new PrevBarTextureListener(this));
