@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
@@ -36,7 +37,7 @@ public class AndroidLauncher extends AndroidApplication implements com.google.an
 
     // To be checked when loading game
     // Avoid multithreading
-    boolean clientInitialized;
+    boolean snapshotTaskRunning;
     final Object snapshotLock = new Object();
 
     // In-app billing helper
@@ -58,7 +59,7 @@ public class AndroidLauncher extends AndroidApplication implements com.google.an
     /* Set when the activity pauses, so the banner is resumed on the next resume */
     private boolean adPaused = false;
 
-    private final List pendingAchievements = Collections.synchronizedList(new ArrayList());
+    private final List pendingScores = Collections.synchronizedList(new ArrayList());
     private final List pendingAchievementSets = Collections.synchronizedList(new ArrayList());
 
     void showMessage(String msg, boolean shortToast) {
@@ -99,7 +100,7 @@ public class AndroidLauncher extends AndroidApplication implements com.google.an
         if (!googleApiClient.e())
         {
             if (connectIfNeeded)
-                pendingAchievements.add(score);
+                pendingScores.add(score);
         }
         else {
             c_2.f.a(googleApiClient, getString(R.string.leaderboard_id), score);
@@ -131,9 +132,9 @@ public class AndroidLauncher extends AndroidApplication implements com.google.an
         }
 
         // If there are pending scores, submit them
-        while (pendingAchievements.size() > 0) {
-            int score = (Integer) pendingAchievements.get(0);
-            pendingAchievements.remove(0);
+        while (pendingScores.size() > 0) {
+            int score = (Integer) pendingScores.get(0);
+            pendingScores.remove(0);
             submitScore(score, false);
         }
     }
@@ -370,7 +371,7 @@ public class AndroidLauncher extends AndroidApplication implements com.google.an
     public final void rateApp()
     {
         Uri uri = Uri.parse("market://details?id=" + this.getPackageName());
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
         try
         {
@@ -475,12 +476,12 @@ public class AndroidLauncher extends AndroidApplication implements com.google.an
             case 9001:
                 // Return value of the resolution of a failed Google Play connection
                 resolvingError = false;
-                shouldResolve = responseCode == -1;
+                shouldResolve = responseCode == RESULT_OK;
                 if (shouldResolve)
                     googleApiClient.b();
                 break;
             case 1645798:
-                if (responseCode == -1) {
+                if (responseCode == RESULT_OK) {
                     Log.d("GooglePlay", "Email invite returned with RESULT_OK");
                 } else {
                     Log.d("GooglePlay", "Email invite returned with non OK code: " + responseCode);
@@ -517,11 +518,11 @@ public class AndroidLauncher extends AndroidApplication implements com.google.an
                 .b();
 
         googleApiClient.b();
-        clientInitialized = false;
+        snapshotTaskRunning = false;
 
         RelativeLayout relativeLayout = new RelativeLayout(this);
-        if (android.os.Build.VERSION.SDK_INT < 16) {
-            this.getWindow().setFlags(1024, 1024);
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
+            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 
         Log.d("AndroidLauncher", "Start the Game application now");
@@ -535,9 +536,10 @@ public class AndroidLauncher extends AndroidApplication implements com.google.an
         View gameView = this.initializeForView(gameApp, config);
         relativeLayout.addView(gameView);
 
-        RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(-2, -2);
-        adParams.addRule(12);
-        adParams.addRule(14);
+        RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
+        adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        adParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
         Log.d("AndroidLauncher", "Adding the admob view");
         bannerAd = new com.google.android.gms.ads.g(this);

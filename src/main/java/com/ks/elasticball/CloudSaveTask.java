@@ -8,7 +8,6 @@ import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotContents;
 
 import java.io.IOException;
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.concurrent.TimeUnit;
 
@@ -34,12 +33,11 @@ final class CloudSaveTask extends AsyncTask<byte[], Void, Integer> {
     protected Integer doInBackground(byte[]... params) {
         int ret = 1;
         synchronized (launcher.snapshotLock) {
-            if (!launcher.clientInitialized) {
-                launcher.clientInitialized = true;
+            if (!launcher.snapshotTaskRunning) {
+                launcher.snapshotTaskRunning = true;
             } else {
-                ToastRunnable r = new ToastRunnable(launcher, launcher
-                        .getString(R.string.data_another_in_progress), false);
-                launcher.runOnUiThread(r);
+                launcher.runOnUiThread(new ToastRunnable(launcher, launcher
+                        .getString(R.string.data_another_in_progress), false));
                 ret = 0;
             }
         }
@@ -50,22 +48,21 @@ final class CloudSaveTask extends AsyncTask<byte[], Void, Integer> {
         }
         // open the snapshot, creating it if it does not exist yet
         Log.d("SavedGame", "Snapshot open call for load start");
-        com.google.android.gms.games.snapshot.h r = (com.google.android.gms.games.snapshot.h) c_2.g.a(
+        com.google.android.gms.games.snapshot.h result = (com.google.android.gms.games.snapshot.h) c_2.g.a(
                 launcher.googleApiClient, "ELASTIC_BALL_SNAPSHOT", true).a(5L, TimeUnit.SECONDS);
         Log.d("SavedGame", "Snapshot open call for load End");
 
         Snapshot snapshot;
-        if (r.c().e()) {
+        if (result.c().e()) {
             // good to continue
             Log.d("SavedGame", "Get snapshot content");
-            snapshot = r.b();
+            snapshot = result.b();
         } else {
             // unable to open the snapshot and save is canceled
-            ToastRunnable r0 = new ToastRunnable(launcher, r.c().b(), false);
-            launcher.runOnUiThread(r0);
-            Log.e("SavedGame", "Failed to retrieve game snapshot: " + r.c().b());
+            launcher.runOnUiThread(new ToastRunnable(launcher, result.c().b(), false));
+            Log.e("SavedGame", "Failed to retrieve game snapshot: " + result.c().b());
             synchronized (launcher.snapshotLock) {
-                launcher.clientInitialized = false;
+                launcher.snapshotTaskRunning = false;
             }
             return 0;
         }
@@ -81,7 +78,7 @@ final class CloudSaveTask extends AsyncTask<byte[], Void, Integer> {
             if (!contents.c())
                 contents.b();
             synchronized (launcher.snapshotLock) {
-                launcher.clientInitialized = false;
+                launcher.snapshotTaskRunning = false;
             }
             return 0;
         }
@@ -100,7 +97,7 @@ final class CloudSaveTask extends AsyncTask<byte[], Void, Integer> {
             version++;
             ByteBuffer currentDataBuffer = ByteBuffer.allocate(params[0].length);
             currentDataBuffer.put(params[0]);
-            ((Buffer) currentDataBuffer).rewind();
+            currentDataBuffer.rewind();
             Log.d("SavedGame", "current data remaining: " + currentDataBuffer.remaining() +
                     " cloud data remaining: " + cloudData.remaining());
 
@@ -116,12 +113,11 @@ final class CloudSaveTask extends AsyncTask<byte[], Void, Integer> {
                     Log.d("SavedGame", "Data match count (need to * 4): "
                             + matchCount + " and current data length is " + params[0].length);
                     String message = launcher.getString(R.string.data_same_as_cloud);
-                    DialogRunnable r0 = new DialogRunnable(launcher, message);
-                    launcher.runOnUiThread(r0);
+                    launcher.runOnUiThread(new DialogRunnable(launcher, message));
                     if (!contents.c())
                         contents.b();
                     synchronized (launcher.snapshotLock) {
-                        launcher.clientInitialized = false;
+                        launcher.snapshotTaskRunning = false;
                     }
                     return 0;
                 }
@@ -141,10 +137,9 @@ final class CloudSaveTask extends AsyncTask<byte[], Void, Integer> {
         if (!contents.c())
             contents.b();
         String message = launcher.getString(R.string.data_upload_succeed);
-        ToastRunnable r0 = new ToastRunnable(launcher, message, false);
-        launcher.runOnUiThread(r0);
+        launcher.runOnUiThread(new ToastRunnable(launcher, message, false));
         synchronized (launcher.snapshotLock) {
-            launcher.clientInitialized = false;
+            launcher.snapshotTaskRunning = false;
         }
         return 0;
     }

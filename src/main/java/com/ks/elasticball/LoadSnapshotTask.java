@@ -25,12 +25,12 @@ final class LoadSnapshotTask extends AsyncTask
     private Integer loadSnapshot()
     {
         synchronized (launcher.snapshotLock) {
-            if (launcher.clientInitialized) {
+            if (launcher.snapshotTaskRunning) {
                 launcher.showMessage(launcher.getString(R.string.data_another_in_progress), false);
                 return 0;
             }
 
-            launcher.clientInitialized = true;
+            launcher.snapshotTaskRunning = true;
         }
         SettingScreen.loadingActive = true;
         Log.d("SavedGame", "Snapshot open call for load start");
@@ -44,19 +44,19 @@ final class LoadSnapshotTask extends AsyncTask
             {
                 Log.d("SavedGame", "Get snapshot content");
                 SnapshotContents snapshotContents = snapshot.b();
-                byte[] arrayOfByte = snapshotContents.d();
-                if (arrayOfByte.length == 0)
+                byte[] data = snapshotContents.d();
+                if (data.length == 0)
                 {
                     Log.e("SavedGame", "Snapshot content has no data");
                     if (!snapshotContents.c())
                         snapshotContents.b();
                     synchronized (launcher.snapshotLock){
-                        launcher.clientInitialized = false;
+                        launcher.snapshotTaskRunning = false;
                     }
                     SettingScreen.loadingActive = false;
                     return 0;
                 }
-                ByteBuffer byteBuffer = ByteBuffer.wrap(arrayOfByte);
+                ByteBuffer byteBuffer = ByteBuffer.wrap(data);
                 Log.d("SavedGame", "Analyze version");
                 int cloudLoadedVersion = GameConfig.loadIntPref("CLOUD_LOADED_VERSION", -1);
                 int loadedVer = byteBuffer.getInt();
@@ -67,7 +67,7 @@ final class LoadSnapshotTask extends AsyncTask
                     launcher.runOnUiThread(new DialogRunnable(launcher, launcher.getString(R.string.data_version_loaded)));
                     synchronized (launcher.snapshotLock)
                     {
-                        launcher.clientInitialized = false;
+                        launcher.snapshotTaskRunning = false;
                     }
                     SettingScreen.loadingActive = false;
                     return 0;
@@ -78,7 +78,7 @@ final class LoadSnapshotTask extends AsyncTask
                 else
                     launcher.showMessage(launcher.getString(R.string.data_loaded_succeed), false);
                 Log.d("SavedGame", "Mark down loaded version to " + loadedVer);
-                GameConfig.storeIntPref("CLOUD_LOADED_VERSION", loadedVer, 0, 0x7fffffff);
+                GameConfig.storeIntPref("CLOUD_LOADED_VERSION", loadedVer, 0, Integer.MAX_VALUE);
                 SettingScreen.statsDirty = true;
                 if (!snapshotContents.c())
                     snapshotContents.b();
@@ -98,7 +98,7 @@ final class LoadSnapshotTask extends AsyncTask
 
         SettingScreen.loadingActive = false;
         synchronized (launcher.snapshotLock) {
-            launcher.clientInitialized = false;
+            launcher.snapshotTaskRunning = false;
         }
         return 0;
     }

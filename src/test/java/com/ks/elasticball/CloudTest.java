@@ -70,9 +70,9 @@ public class CloudTest extends GameTestBase {
         tap("buttonUploadUp");
         assertTrue(host.framesUntil(300, () -> ByteBuffer.wrap(c_2.g.saved.get(SNAPSHOT)).getInt(0) == 2));
         assertEquals(78, ByteBuffer.wrap(c_2.g.saved.get(SNAPSHOT)).getInt(12));
-        assertTrue("the upload ends", host.framesUntil(300, () -> !host.launcher.get().clientInitialized));
+        assertTrue("the upload ends", host.framesUntil(300, () -> !host.launcher.get().snapshotTaskRunning));
 
-        host.launcher.get().clientInitialized = true;
+        host.launcher.get().snapshotTaskRunning = true;
         tap("buttonUploadUp");
         assertTrue(toastShown(R.string.data_another_in_progress));
     }
