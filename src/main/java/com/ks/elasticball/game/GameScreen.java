@@ -1,8 +1,10 @@
 package com.ks.elasticball.game;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.MathUtils;
@@ -29,7 +31,6 @@ import com.ks.elasticball.objects.TriangleBody;
 import com.ks.elasticball.objects.WallSegment;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -69,7 +70,7 @@ implements HitListener, CoinListener, WorldListener
     private float        rocketSpeed;
 
 	private Vector3 touchPoint;
-	private List    trailPoints;
+	private List<Vector2> trailPoints;
 	private int     touchMode;
 	private boolean touchActive;
 	private boolean dragLocked;
@@ -90,7 +91,7 @@ implements HitListener, CoinListener, WorldListener
 	private float        nextSpawnY;
 	private float        nextPlatformY;
 	private DroppingBarPool droppingBarPool;
-	private List         droppingBars;
+	private List<DroppingBar> droppingBars;
 	private float        scrollSpeed;
 	private float        nextDifficultyY;
 	private int    dragRadiusSq;
@@ -109,7 +110,7 @@ implements HitListener, CoinListener, WorldListener
     ImageButton shareButton;
     ImageButton inviteButton;
 
-    private List            wallSegments;
+    private List<WallSegment> wallSegments;
 
 	private float           fadeProgress;
     boolean             reviveUsed;
@@ -150,7 +151,7 @@ implements HitListener, CoinListener, WorldListener
 
 	    this.tempVector = new Vector2();
 	    this.touchPoint = new Vector3();
-	    this.trailPoints = new ArrayList();
+	    this.trailPoints = new ArrayList<>();
 
         this.dragStart = new Vector2();
         this.dragLast = new Vector2();
@@ -164,8 +165,8 @@ implements HitListener, CoinListener, WorldListener
         this.lineBufferB = new float[4];
 
         this.droppingBarPool = new DroppingBarPool();
-	    this.droppingBars = new ArrayList();
-        this.wallSegments = new LinkedList();
+	    this.droppingBars = new ArrayList<>();
+        this.wallSegments = new LinkedList<>();
 
         this.pauseButtonStyle = new ImageButton.ImageButtonStyle(null, null, null,
                 this.game.pauseUpDrawable, this.game.pauseDownDrawable, null);
@@ -559,7 +560,7 @@ implements HitListener, CoinListener, WorldListener
     {
         Color localColor = this.batch.getColor();
 
-        for (Star localStar : (List<Star>) this.starPool.stars) {
+        for (Star localStar : this.starPool.stars) {
             if (localStar.active) {
                 this.batch.setColor(localColor.r, localColor.g, localColor.b, localStar.alpha);
                 this.batch.draw(this.game.starLabelRegions[localStar.kind], localStar.x, localStar.y, 70.0F, 70.0F);
@@ -608,7 +609,7 @@ implements HitListener, CoinListener, WorldListener
         // Only the first finished bar is taken per frame. It is removed after the loop so the list
         // is not changed while being iterated, and any other finished bars are removed on later
         // frames.
-        for (Object localObject = this.droppingBars.iterator(); ((Iterator)localObject).hasNext(); ) { DroppingBar bar = (DroppingBar)((Iterator)localObject).next();
+        for (DroppingBar bar : this.droppingBars) {
             bar.update(paramFloat, this.viewBottom);
             if (bar.moving && !bar.active) {
                 bar.moving = false;
@@ -625,10 +626,10 @@ implements HitListener, CoinListener, WorldListener
     private void drawTrails()
     {
         Vector2 localVector21 = null;
-        for (Object localObject1 = this.droppingBars.iterator(); ((Iterator)localObject1).hasNext(); ) { DroppingBar bar = (DroppingBar)((Iterator)localObject1).next();
+        for (DroppingBar bar : this.droppingBars) {
             int j = 1;
             int k = 1;
-            for (Object localObject2 = bar.points.iterator(); ((Iterator)localObject2).hasNext(); ) { Vector2 localVector22 = (Vector2)((Iterator)localObject2).next();
+            for (Vector2 localVector22 : bar.points) {
                 if (j != 0)
                 {
                     localVector21 = localVector22;
@@ -662,7 +663,7 @@ implements HitListener, CoinListener, WorldListener
         }
         if ((this.touchMode != BarState.IDLE) && (this.trailPoints.size() > 1)) {
             int i = 1;
-            for (Object localObject1 = this.trailPoints.iterator(); ((Iterator)localObject1).hasNext(); ) { Vector2 vector2 = (Vector2)((Iterator)localObject1).next();
+            for (Vector2 vector2 : this.trailPoints) {
                 if (i != 0)
                 {
                     // The first trail point is stored for the outline circle drawn after the batch
@@ -763,7 +764,7 @@ implements HitListener, CoinListener, WorldListener
         WallSegment localWallSegment = null;
         // Only the first segment below the view bottom is removed per frame, taken in the order
         // the segments were added.
-        for (Object localObject = this.wallSegments.iterator(); ((Iterator)localObject).hasNext(); ) { WallSegment segment = (WallSegment)((Iterator)localObject).next();
+        for (WallSegment segment : this.wallSegments) {
             if (this.viewBottom > segment.y) {
                 localWallSegment = segment;
                 break;
@@ -853,7 +854,7 @@ implements HitListener, CoinListener, WorldListener
                 break;
         }
 
-        for (Object localObject = this.wallSegments.iterator(); ((Iterator)localObject).hasNext(); ) { WallSegment segment = (WallSegment)((Iterator)localObject).next();
+        for (WallSegment segment : this.wallSegments) {
             // Vertices are read in overlapping triples (i, i+1, i+2), with the middle one pushed
             // in to the wall depth, so each triangle is a spike. Five vertices give triangles
             // (0,1,2) and (2,3,4). Only the y values of the vertices are used.
@@ -872,7 +873,7 @@ implements HitListener, CoinListener, WorldListener
 	    super.hide();
         // Wall bodies and live bars are destroyed before the world is disposed. world stays null
         // until show builds a new one.
-        for (Iterator localIterator = this.wallSegments.iterator(); localIterator.hasNext(); ) { WallSegment segment = (WallSegment)localIterator.next();
+        for (WallSegment segment : this.wallSegments) {
 
             this.world.destroyBodies(segment.bodies);
         }
@@ -1210,14 +1211,14 @@ implements HitListener, CoinListener, WorldListener
         if ((this.state != GameState.PAUSED) && (this.state != GameState.GAME_OVER)) {
             this.world.stepWorld(paramFloat);
         }
-        Gdx.gl.glEnable(3042);
-        Gdx.gl.glBlendFunc(770, 771);
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 
         this.shapes.begin();
         drawWalls();
         drawBars(paramFloat);
         this.shapes.end();
-        Gdx.gl.glDisable(3042);
+        Gdx.gl.glDisable(GL20.GL_BLEND);
 
         this.batch.begin();
         drawGears();
@@ -1302,13 +1303,13 @@ implements HitListener, CoinListener, WorldListener
         }
         switch (this.state) {
             case PAUSED:
-                Gdx.gl.glEnable(3042);
-                Gdx.gl.glBlendFunc(770, 771);
+                Gdx.gl.glEnable(GL20.GL_BLEND);
+                Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
                 this.shapes.begin(ShapeRenderer.ShapeType.Filled);
                 this.shapes.setColor(GameConfig.overlayColor);
                 this.shapes.rect(0.0F, this.viewBottom, 1500.0F, GameConfig.worldHeight);
                 this.shapes.end();
-                Gdx.gl.glDisable(3042);
+                Gdx.gl.glDisable(GL20.GL_BLEND);
         }
 
         if ((this.state == GameState.GAME_OVER) || (this.state == GameState.READY_SWITCH)) {
@@ -1380,7 +1381,7 @@ implements HitListener, CoinListener, WorldListener
                 // tie.
                 int j = GameConfig.loadIntPref("HIGHEST_SCORE_INDEX", i);
                 if (i > j) {
-                    GameConfig.storeIntPref("HIGHEST_SCORE_INDEX", i, 0, 2147483647);
+                    GameConfig.storeIntPref("HIGHEST_SCORE_INDEX", i, 0, Integer.MAX_VALUE);
                     j = i;
                 }
                 // The buttons and labels are stacked upward from 100 above the panel bottom.
@@ -1439,7 +1440,7 @@ implements HitListener, CoinListener, WorldListener
         }
         this.stage.draw();
 
-        if (Gdx.input.isKeyPressed(4)) {
+        if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
             this.game.playSound(this.game.hitBallSound);
             this.game.setScreen(this.game.menuScreen);
         }
@@ -1631,7 +1632,7 @@ implements HitListener, CoinListener, WorldListener
 
         Coin.roundDiamonds = 0;
         Coin.continueCost = 1;
-        for (Iterator localIterator = this.starPool.stars.iterator(); localIterator.hasNext(); ) { Star star = (Star)localIterator.next();
+        for (Star star : this.starPool.stars) {
 
             star.active = false;
         }
