@@ -76,19 +76,19 @@ final class ContactHandler implements ContactListener {
 
             // If the ball touches any one of the platforms
             for (BodyState bodyState : physicalWorld.platforms) {
-                if (bodyState.marked) {
+                if (bodyState.inUse) {
                     // Check platform chain
-                    if (bodyState.hit && bodyState.fixture == collidedTarget) {
-                        if (bodyState.bounced) {
-                            bodyState.inactive = true;
+                    if (bodyState.platformExists && bodyState.fixture == collidedTarget) {
+                        if (bodyState.platformBreakable) {
+                            bodyState.platformBroken = true;
 
                             physicalWorld.listener.onHit(4);
                             return;
                         }
                         // Check speeder
-                    } else if (bodyState.active && bodyState.sensorFixture == collidedTarget) {
-                        if (bodyState.hidden) {
-                            bodyState.locked = true;
+                    } else if (bodyState.speederExists && bodyState.speederFixture == collidedTarget) {
+                        if (bodyState.speederBreakable) {
+                            bodyState.speederBroken = true;
 
                             physicalWorld.listener.onHit(4);
                             return;

@@ -227,8 +227,8 @@ implements HitListener, CoinListener, WorldListener
                 // unused slot of a fixed pool. If every slot is in use, nothing spawns and an
                 // error is logged.
                 if (MathUtils.random(1) == 0) {
-                    for (BodyState localBodyState : this.world.platforms) {
-                        if (localBodyState.marked) {
+                    for (BodyState platform : this.world.platforms) {
+                        if (platform.inUse) {
                             j++;
                             i++;
                         } else {
@@ -243,25 +243,25 @@ implements HitListener, CoinListener, WorldListener
                                 // A double row draws from obstacleXs indices 0–1 and then 2–3, so
                                 // the two bars never share an entry.
                                 this.spawnPos.x = GameConfig.obstacleXs[MathUtils.random(0, 1)];
-                                localBodyState.flagged = fillBarEndpoints(this.lineBufferA, this.spawnPos);
+                                platform.platformDiagonal = fillBarEndpoints(this.lineBufferA, this.spawnPos);
 
                                 this.tempVector.x = GameConfig.obstacleXs[MathUtils.random(2, 3)];
-                                localBodyState.dead = fillBarEndpoints(this.lineBufferB, this.tempVector);
+                                platform.speederDiagonal = fillBarEndpoints(this.lineBufferB, this.tempVector);
                             } else {
                                 // With one bar, lineBufferB[0] is set to -1. The other three
                                 // values and tempVector.x are left over from an earlier row.
                                 this.lineBufferB[0] = -1.0F;
                                 this.spawnPos.x = GameConfig.obstacleXs[MathUtils.random(0, 3)];
-                                localBodyState.flagged = fillBarEndpoints(this.lineBufferA, this.spawnPos);
+                                platform.platformDiagonal = fillBarEndpoints(this.lineBufferA, this.spawnPos);
                             }
 
-                            // scale holds the height used for removal: the centre plus the 100
+                            // removeY is the height used for removal: the centre plus the 100
                             // reach of the bar plus 5. With the spawn at viewTop + 105, that is
                             // viewTop + 210, so the bar is destroyed only after it is fully below
                             // the view.
-                            localBodyState.scale = (this.spawnPos.y + 100.0F + 5.0F);
+                            platform.removeY = (this.spawnPos.y + 100.0F + 5.0F);
 
-                            this.world.createPlatform(localBodyState,
+                            this.world.createPlatform(platform,
                                 this.lineBufferA[0], this.lineBufferA[1], this.lineBufferA[2], this.lineBufferA[3], this.spawnPos.x, this.spawnPos.y,
                                 this.lineBufferB[0], this.lineBufferB[1], this.lineBufferB[2], this.lineBufferB[3], this.tempVector.x, this.tempVector.y);
 
@@ -315,16 +315,16 @@ implements HitListener, CoinListener, WorldListener
                 }
             }
         }
-        for (BodyState localBodyState : this.world.platforms) {
-            if (localBodyState.marked) {
-                if ((localBodyState.hit) && (localBodyState.bounced) && (localBodyState.inactive)) {
-                    this.world.destroyPlatformSide(localBodyState, true);
+        for (BodyState platform : this.world.platforms) {
+            if (platform.inUse) {
+                if ((platform.platformExists) && (platform.platformBreakable) && (platform.platformBroken)) {
+                    this.world.destroyPlatformSide(platform, true);
                 }
-                if ((localBodyState.active) && (localBodyState.hidden) && (localBodyState.locked)) {
-                    this.world.destroyPlatformSide(localBodyState, false);
+                if ((platform.speederExists) && (platform.speederBreakable) && (platform.speederBroken)) {
+                    this.world.destroyPlatformSide(platform, false);
                 }
-                if (localBodyState.scale < this.viewBottom) {
-                    this.world.destroyPlatform(localBodyState);
+                if (platform.removeY < this.viewBottom) {
+                    this.world.destroyPlatform(platform);
                 }
             }
         }
@@ -794,43 +794,43 @@ implements HitListener, CoinListener, WorldListener
     }
 
     private void drawBars(float paramFloat) {
-        for (BodyState localBodyState : this.world.platforms)
-            if (localBodyState.marked) {
+        for (BodyState platform : this.world.platforms)
+            if (platform.inUse) {
                 this.shapes.set(ShapeRenderer.ShapeType.Filled);
-                if (localBodyState.hit) {
-                    this.shapes.setColor(localBodyState.tint);
-                    this.shapes.circle(localBodyState.vertices[0], localBodyState.vertices[1], 5.0F);
-                    this.shapes.circle(localBodyState.vertices[2], localBodyState.vertices[3], 5.0F);
-                    this.shapes.rect(localBodyState.vertices[4] - localBodyState.angle, localBodyState.vertices[5] - 5.0F, localBodyState.angle, 5.0F, localBodyState.startY, 10.0F, 1.0F, 1.0F, localBodyState.startX);
+                if (platform.platformExists) {
+                    this.shapes.setColor(platform.platformColor);
+                    this.shapes.circle(platform.platformVertices[0], platform.platformVertices[1], 5.0F);
+                    this.shapes.circle(platform.platformVertices[2], platform.platformVertices[3], 5.0F);
+                    this.shapes.rect(platform.platformVertices[4] - platform.platformHalfLength, platform.platformVertices[5] - 5.0F, platform.platformHalfLength, 5.0F, platform.platformLength, 10.0F, 1.0F, 1.0F, platform.platformAngle);
                 }
-                if (localBodyState.active) {
-                    this.shapes.setColor(localBodyState.altTint);
-                    this.shapes.circle(localBodyState.vertexBuffer[0], localBodyState.vertexBuffer[1], 5.0F);
-                    this.shapes.circle(localBodyState.vertexBuffer[2], localBodyState.vertexBuffer[3], 5.0F);
-                    this.shapes.rect(localBodyState.vertexBuffer[4] - localBodyState.radius, localBodyState.vertexBuffer[5] - 5.0F, localBodyState.radius, 5.0F, localBodyState.offsetY, 10.0F, 1.0F, 1.0F, localBodyState.offsetX);
+                if (platform.speederExists) {
+                    this.shapes.setColor(platform.speederColor);
+                    this.shapes.circle(platform.speederVertices[0], platform.speederVertices[1], 5.0F);
+                    this.shapes.circle(platform.speederVertices[2], platform.speederVertices[3], 5.0F);
+                    this.shapes.rect(platform.speederVertices[4] - platform.speederHalfLength, platform.speederVertices[5] - 5.0F, platform.speederHalfLength, 5.0F, platform.speederLength, 10.0F, 1.0F, 1.0F, platform.speederAngle);
                 }
-                if (localBodyState.speed > 0.0F) {
-                    this.shapes.setColor(GameConfig.hintR, GameConfig.hintG, GameConfig.hintB, localBodyState.speed);
-                    this.shapes.circle(localBodyState.vertices[0], localBodyState.vertices[1], 5.0F);
-                    this.shapes.circle(localBodyState.vertices[2], localBodyState.vertices[3], 5.0F);
-                    this.shapes.rect(localBodyState.vertices[4] - localBodyState.angle, localBodyState.vertices[5] - 5.0F, localBodyState.angle, 5.0F, localBodyState.startY, 10.0F, 1.0F, 1.0F, localBodyState.startX);
+                if (platform.platformFade > 0.0F) {
+                    this.shapes.setColor(GameConfig.hintR, GameConfig.hintG, GameConfig.hintB, platform.platformFade);
+                    this.shapes.circle(platform.platformVertices[0], platform.platformVertices[1], 5.0F);
+                    this.shapes.circle(platform.platformVertices[2], platform.platformVertices[3], 5.0F);
+                    this.shapes.rect(platform.platformVertices[4] - platform.platformHalfLength, platform.platformVertices[5] - 5.0F, platform.platformHalfLength, 5.0F, platform.platformLength, 10.0F, 1.0F, 1.0F, platform.platformAngle);
 
                     // The hint fades at 0.8 per second, so full alpha lasts 1.25 seconds. It is
                     // set to -1 when it crosses 0 so the check above stops drawing it.
-                    localBodyState.speed -= paramFloat * 0.8F;
-                    if (localBodyState.speed < 0.0F) {
-                        localBodyState.speed = -1.0F;
+                    platform.platformFade -= paramFloat * 0.8F;
+                    if (platform.platformFade < 0.0F) {
+                        platform.platformFade = -1.0F;
                     }
                 }
-                if (localBodyState.alpha > 0.0F) {
-                    this.shapes.setColor(GameConfig.hintR, GameConfig.hintG, GameConfig.hintB, localBodyState.alpha);
-                    this.shapes.circle(localBodyState.vertexBuffer[0], localBodyState.vertexBuffer[1], 5.0F);
-                    this.shapes.circle(localBodyState.vertexBuffer[2], localBodyState.vertexBuffer[3], 5.0F);
-                    this.shapes.rect(localBodyState.vertexBuffer[4] - localBodyState.radius, localBodyState.vertexBuffer[5] - 5.0F, localBodyState.radius, 5.0F, localBodyState.offsetY, 10.0F, 1.0F, 1.0F, localBodyState.offsetX);
+                if (platform.speederFade > 0.0F) {
+                    this.shapes.setColor(GameConfig.hintR, GameConfig.hintG, GameConfig.hintB, platform.speederFade);
+                    this.shapes.circle(platform.speederVertices[0], platform.speederVertices[1], 5.0F);
+                    this.shapes.circle(platform.speederVertices[2], platform.speederVertices[3], 5.0F);
+                    this.shapes.rect(platform.speederVertices[4] - platform.speederHalfLength, platform.speederVertices[5] - 5.0F, platform.speederHalfLength, 5.0F, platform.speederLength, 10.0F, 1.0F, 1.0F, platform.speederAngle);
 
-                    localBodyState.alpha -= paramFloat * 0.8F;
-                    if (localBodyState.alpha < 0.0F)
-                        localBodyState.alpha = -1.0F;
+                    platform.speederFade -= paramFloat * 0.8F;
+                    if (platform.speederFade < 0.0F)
+                        platform.speederFade = -1.0F;
                 }
             }
     }
@@ -879,7 +879,7 @@ implements HitListener, CoinListener, WorldListener
         }
 
         for (int i = 0; i < this.world.platforms.length; i++) {
-            if (this.world.platforms[i].marked) {
+            if (this.world.platforms[i].inUse) {
                 this.world.destroyPlatform(this.world.platforms[i]);
             }
         }

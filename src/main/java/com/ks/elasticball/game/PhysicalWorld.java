@@ -227,25 +227,25 @@ public class PhysicalWorld {
     /** Clear the relevant variables and destroy all fixtures and bodies in this platform class instance. */
     public final void destroyPlatform(BodyState platform) {
         // Remove the platform chain, and flag it as inactive
-        platform.marked = false;
-        // hit marks that the platform chain exists and active marks that the speeder exists. Each
+        platform.inUse = false;
+        // platformExists and speederExists mark that each chain exists. Each
         // chain is destroyed only when its flag is set, so a side already removed by
         // destroyPlatformSide is skipped.
-        if (platform.hit) {
+        if (platform.platformExists) {
             platform.body.destroyFixture(platform.fixture);
             platform.fixture = null;
             world.destroyBody(platform.body);
             platform.body = null;
-            platform.hit = false;
+            platform.platformExists = false;
         }
 
         // Remove the speeder, and flag it as inactive
-        if (platform.active) {
-            platform.sensorBody.destroyFixture(platform.sensorFixture);
-            platform.sensorFixture = null;
-            world.destroyBody(platform.sensorBody);
-            platform.sensorBody = null;
-            platform.active = false;
+        if (platform.speederExists) {
+            platform.speederBody.destroyFixture(platform.speederFixture);
+            platform.speederFixture = null;
+            world.destroyBody(platform.speederBody);
+            platform.speederBody = null;
+            platform.speederExists = false;
         }
     }
 
@@ -268,35 +268,35 @@ public class PhysicalWorld {
     public final void createPlatform(BodyState platform, float x1, float y1, float x2, float y2, float x3, float y3,
                                float x4, float y4, float x5, float y5, float x6, float y6) {
         // Create platforms and flag them as valid
-        platform.marked = true;
-        // random(1) returns 0 or 1, so each flag is a coin toss. speed and alpha stay -1 until
+        platform.inUse = true;
+        // random(1) returns 0 or 1, so each flag is a coin toss. The fades stay -1 until
         // destroyPlatformSide sets them to 1.
-        platform.bounced = MathUtils.random(1) == 1;
-        if (!platform.bounced) platform.speed = -1.0f;
-        platform.hidden = MathUtils.random(1) == 1;
-        if (!platform.hidden) platform.alpha = -1.0f;
-        platform.tint = platform.bounced ? GameConfig.hintColor : GameConfig.shadowColor;
-        platform.altTint = platform.hidden ? GameConfig.hintColor : GameConfig.shadowColor;
+        platform.platformBreakable = MathUtils.random(1) == 1;
+        if (!platform.platformBreakable) platform.platformFade = -1.0f;
+        platform.speederBreakable = MathUtils.random(1) == 1;
+        if (!platform.speederBreakable) platform.speederFade = -1.0f;
+        platform.platformColor = platform.platformBreakable ? GameConfig.hintColor : GameConfig.shadowColor;
+        platform.speederColor = platform.speederBreakable ? GameConfig.hintColor : GameConfig.shadowColor;
 
-        platform.vertices[0] = x1;
-        platform.vertices[1] = y1;
-        platform.vertices[2] = x2;
-        platform.vertices[3] = y2;
-        platform.vertices[4] = x3;
-        platform.vertices[5] = y3;
+        platform.platformVertices[0] = x1;
+        platform.platformVertices[1] = y1;
+        platform.platformVertices[2] = x2;
+        platform.platformVertices[3] = y2;
+        platform.platformVertices[4] = x3;
+        platform.platformVertices[5] = y3;
 
         // Direction from the first point to the second. Vector2.angle() gives degrees counter
         // clockwise from +x, so (100, 100) gives 45.
-        this.velocity.x = x2 - platform.vertices[0];
-        this.velocity.y = y2 - platform.vertices[1];
+        this.velocity.x = x2 - platform.platformVertices[0];
+        this.velocity.y = y2 - platform.platformVertices[1];
 
-        platform.startX = this.velocity.angle();
-        // chainLength is about 282.8, so angle becomes 141.4, or 100 when the 200 fallback
+        platform.platformAngle = this.velocity.angle();
+        // chainLength is about 282.8, so the half length becomes 141.4, or 100 when the 200 fallback
         // applies.
-        platform.startY = platform.flagged ? GameConfig.chainLength : 200f;
-        platform.angle = platform.startY / 2f;
+        platform.platformLength = platform.platformDiagonal ? GameConfig.chainLength : 200f;
+        platform.platformHalfLength = platform.platformLength / 2f;
 
-        platform.hit = true;
+        platform.platformExists = true;
         platform.body = this.world.createBody(this.platformDef);
 
         ChainShape chainShape = new ChainShape();
@@ -311,30 +311,30 @@ public class PhysicalWorld {
         // An x4 of -1 means no speeder, and the other speeder arguments are then ignored. The
         // speeder reuses platformDef and platformFixtureDef, so it is static and collides like the
         // platform.
-        if (x4 == -1) platform.active = false;
+        if (x4 == -1) platform.speederExists = false;
         else {
-            platform.vertexBuffer[0] = x4;
-            platform.vertexBuffer[1] = y4;
-            platform.vertexBuffer[2] = x5;
-            platform.vertexBuffer[3] = y5;
-            platform.vertexBuffer[4] = x6;
-            platform.vertexBuffer[5] = y6;
+            platform.speederVertices[0] = x4;
+            platform.speederVertices[1] = y4;
+            platform.speederVertices[2] = x5;
+            platform.speederVertices[3] = y5;
+            platform.speederVertices[4] = x6;
+            platform.speederVertices[5] = y6;
 
-            this.velocity.x = x5 - platform.vertexBuffer[0];
-            this.velocity.y = y5 - platform.vertexBuffer[1];
+            this.velocity.x = x5 - platform.speederVertices[0];
+            this.velocity.y = y5 - platform.speederVertices[1];
 
-            platform.offsetX = this.velocity.angle();
-            platform.offsetY = platform.dead ? GameConfig.chainLength : 200f;
-            platform.radius = platform.offsetY / 2f;
+            platform.speederAngle = this.velocity.angle();
+            platform.speederLength = platform.speederDiagonal ? GameConfig.chainLength : 200f;
+            platform.speederHalfLength = platform.speederLength / 2f;
 
-            platform.active = true;
-            platform.sensorBody = this.world.createBody(this.platformDef);
+            platform.speederExists = true;
+            platform.speederBody = this.world.createBody(this.platformDef);
 
             chainShape = new ChainShape();
             platformPoints[0] = x4 / GameConfig.PIXELS_TO_METERS; platformPoints[1] = y4 / GameConfig.PIXELS_TO_METERS;
             platformPoints[2] = x5 / GameConfig.PIXELS_TO_METERS; platformPoints[3] = y5 / GameConfig.PIXELS_TO_METERS;
             chainShape.createChain(platformPoints); chainShape.setRadius(0.05f);
-            platformFixtureDef.shape = chainShape; platform.sensorFixture = platform.sensorBody.createFixture(platformFixtureDef);
+            platformFixtureDef.shape = chainShape; platform.speederFixture = platform.speederBody.createFixture(platformFixtureDef);
             chainShape.dispose();
         }
     }
@@ -345,26 +345,26 @@ public class PhysicalWorld {
      * @param isPlatform removes platform chain when true, the speeder chain otherwise
      */
     public final void destroyPlatformSide(BodyState platform, boolean isPlatform) {
-        // The chosen side must exist, because its body is dereferenced. This clears inactive or
-        // locked, the flags ContactHandler sets when that side is hit.
+        // The chosen side must exist, because its body is dereferenced. This clears platformBroken or
+        // speederBroken, the flags ContactHandler sets when that side is hit.
         if (isPlatform) {
             platform.body.destroyFixture(platform.fixture);
             platform.fixture = null;
             world.destroyBody(platform.body);
             platform.body = null;
-            platform.inactive = false;
-            platform.hit = false;
+            platform.platformBroken = false;
+            platform.platformExists = false;
 
-            platform.speed = 1.0f;
+            platform.platformFade = 1.0f;
         } else {
-            platform.sensorBody.destroyFixture(platform.sensorFixture);
-            platform.sensorFixture = null;
-            world.destroyBody(platform.sensorBody);
-            platform.sensorBody = null;
-            platform.locked = false;
-            platform.active = false;
+            platform.speederBody.destroyFixture(platform.speederFixture);
+            platform.speederFixture = null;
+            world.destroyBody(platform.speederBody);
+            platform.speederBody = null;
+            platform.speederBroken = false;
+            platform.speederExists = false;
 
-            platform.alpha = 1.0f;
+            platform.speederFade = 1.0f;
         }
     }
 

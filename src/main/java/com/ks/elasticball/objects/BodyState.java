@@ -5,54 +5,54 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Fixture;
 
 /**
- * Plain mutable holder of per-body flags, Box2D handles and render values. vertexBuffer and
- * vertices each hold three x,y pairs.
+ * Plain mutable holder of per-body flags, Box2D handles and render values. speederVertices and
+ * platformVertices each hold three x,y pairs.
  */
 public final class BodyState {
 	
-	public boolean inactive = false;
+	public boolean platformBroken = false;
 	
-	public boolean hidden;
+	public boolean speederBreakable;
 	
-	public boolean bounced;
+	public boolean platformBreakable;
 	
-	public boolean dead;
+	public boolean speederDiagonal;
 
-	public boolean active = false;
+	public boolean speederExists = false;
 	
-	public boolean hit = false;
+	public boolean platformExists = false;
 	
-	public boolean locked = false;
-	public boolean marked = false;
+	public boolean speederBroken = false;
+	public boolean inUse = false;
 
-	public final float[] vertexBuffer = new float[6];
-	public final float[] vertices = new float[6];
+	public final float[] speederVertices = new float[6];
+	public final float[] platformVertices = new float[6];
 	
 	public Body body;
 	
-	public Body sensorBody;
+	public Body speederBody;
 	
 	public Fixture fixture;
 	
-	public Fixture sensorFixture;
+	public Fixture speederFixture;
 	
 
-	public float startX;
-	public float startY;
+	public float platformAngle;
+	public float platformLength;
 	
-	public float offsetX;
-	public float offsetY;
+	public float speederAngle;
+	public float speederLength;
 	
-	public float radius;
+	public float speederHalfLength;
 	
-	public float alpha;
-	public float scale;
-	public float angle;
-	public float speed;
+	public float speederFade;
+	public float removeY;
+	public float platformHalfLength;
+	public float platformFade;
 	
-	public boolean flagged;
+	public boolean platformDiagonal;
 
-	public Color tint;
-	public Color altTint;
+	public Color platformColor;
+	public Color speederColor;
 	
 }
