@@ -99,7 +99,7 @@ final class ContactHandler implements ContactListener {
 
             // If the ball touches any gear
             for (TriangleBody gearShape : physicalWorld.gears) {
-                if (gearShape.hit) {
+                if (gearShape.inUse) {
                     if (collidedTarget == gearShape.fixture) {
                         physicalWorld.listener.onHit(3);
                         return;

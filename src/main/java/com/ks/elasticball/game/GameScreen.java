@@ -272,39 +272,38 @@ implements HitListener, CoinListener, WorldListener
                         Gdx.app.error("GameScreen", "All constant bars are enabled, array size: " + i);
                     }
                 } else {
-                    for (TriangleBody localTriangleBody : this.world.gears) {
-                        if (localTriangleBody.hit) {
+                    for (TriangleBody gear : this.world.gears) {
+                        if (gear.inUse) {
                             i++;
                             j++;
                         } else {
                             float f = this.viewTop;
 
-                            localTriangleBody.hit = true;
-                            localTriangleBody.grounded = (MathUtils.random(1) == 1);
-                            localTriangleBody.sleeping = (MathUtils.random(1) == 1);
-                            localTriangleBody.posX = GameConfig.obstacleXs[MathUtils.random(3)];
-                            localTriangleBody.rotation = (localTriangleBody.posX / 100.0F);
-                            // The gear centre is 105 above the view top. rotation and spin hold
+                            gear.inUse = true;
+                            gear.triangle = (MathUtils.random(1) == 1);
+                            gear.clockwise = (MathUtils.random(1) == 1);
+                            gear.posX = GameConfig.obstacleXs[MathUtils.random(3)];
+                            gear.bodyX = (gear.posX / 100.0F);
+                            // The gear centre is 105 above the view top. bodyX and bodyY hold
                             // the same position divided by 100 for the physics body.
-                            localTriangleBody.posY = (75.0F + f + 30.0F);
-                            localTriangleBody.spin = (localTriangleBody.posY / 100.0F);
-                            // velocityY is used as the spin rate in degrees per second (30–80).
-                            // sleeping picks the direction, and velocityX holds the current angle.
-                            localTriangleBody.velocityY = MathUtils.random(30, 80);
+                            gear.posY = (75.0F + f + 30.0F);
+                            gear.bodyY = (gear.posY / 100.0F);
+                            // The spin rate is in degrees per second (30–80).
+                            gear.spinRate = MathUtils.random(30, 80);
 
-                            // scale and alpha are the bottom-left draw corner of the 150×150
+                            // drawX and drawY are the bottom-left draw corner of the 150×150
                             // sprite. The triangle uses TriangleBody.inRadius as its vertical
                             // origin, which matches the origin passed in drawGears.
-                            if (localTriangleBody.grounded) {
-                                localTriangleBody.scale = (localTriangleBody.posX - 75.0F);
-                                localTriangleBody.alpha = (localTriangleBody.posY - TriangleBody.inRadius);
+                            if (gear.triangle) {
+                                gear.drawX = (gear.posX - 75.0F);
+                                gear.drawY = (gear.posY - TriangleBody.inRadius);
                             } else {
-                                localTriangleBody.scale = (localTriangleBody.posX - 75.0F);
-                                localTriangleBody.alpha = (localTriangleBody.posY - 75.0F);
+                                gear.drawX = (gear.posX - 75.0F);
+                                gear.drawY = (gear.posY - 75.0F);
                             }
 
-                            this.world.createGear(localTriangleBody,
-                                    localTriangleBody.rotation, localTriangleBody.spin, localTriangleBody.grounded ? TriangleBody.vertices : TriangleBody.unitCorners);
+                            this.world.createGear(gear,
+                                    gear.bodyX, gear.bodyY, gear.triangle ? TriangleBody.vertices : TriangleBody.unitCorners);
 
                             break;
                         }
@@ -328,36 +327,35 @@ implements HitListener, CoinListener, WorldListener
                 }
             }
         }
-        for (TriangleBody localTriangleBody : this.world.gears) {
-            if (localTriangleBody.hit) {
+        for (TriangleBody gear : this.world.gears) {
+            if (gear.inUse) {
                 // Gears that left the bottom of the screen are removed from the physics world.
-                if (localTriangleBody.posY + 75.0F + 50.0F < this.viewBottom) {
-                    // hit is cleared first, so the hit check in the rotation block below skips
+                if (gear.posY + 75.0F + 50.0F < this.viewBottom) {
+                    // inUse is cleared first, so the inUse check in the rotation block below skips
                     // this gear. That matters because its body is nulled here.
-                    localTriangleBody.hit = false;
-                    PhysicalWorld gearWorld = this.world;
+                    gear.inUse = false;
                     Gdx.app.log("PhysicalWorld", "gear destroyed");
-                    localTriangleBody.body.destroyFixture(localTriangleBody.fixture);
-                    localTriangleBody.fixture = null;
-                    gearWorld.world.destroyBody(localTriangleBody.body);
-                    localTriangleBody.body = null;
+                    gear.body.destroyFixture(gear.fixture);
+                    gear.fixture = null;
+                    this.world.world.destroyBody(gear.body);
+                    gear.body = null;
                 }
-                if ((GameState.PAUSED != this.state) && (localTriangleBody.hit)) {
-                    if (localTriangleBody.sleeping) {
-                        localTriangleBody.velocityX -= localTriangleBody.velocityY * paramFloat;
+                if ((GameState.PAUSED != this.state) && (gear.inUse)) {
+                    if (gear.clockwise) {
+                        gear.angle -= gear.spinRate * paramFloat;
 
                         // The angle is kept in 0–360 by a single wrap per frame. This holds
-                        // because velocityY is at most 80 degrees per second, far less than 360
+                        // because spinRate is at most 80 degrees per second, far less than 360
                         // per frame.
-                        localTriangleBody.velocityX = (localTriangleBody.velocityX < 0.0F ? localTriangleBody.velocityX + 360.0F : localTriangleBody.velocityX);
+                        gear.angle = (gear.angle < 0.0F ? gear.angle + 360.0F : gear.angle);
                     } else {
-                        localTriangleBody.velocityX += localTriangleBody.velocityY * paramFloat;
+                        gear.angle += gear.spinRate * paramFloat;
 
-                        localTriangleBody.velocityX = (localTriangleBody.velocityX > 360.0F ? localTriangleBody.velocityX - 360.0F : localTriangleBody.velocityX);
+                        gear.angle = (gear.angle > 360.0F ? gear.angle - 360.0F : gear.angle);
                     }
                     // The stored angle is in degrees, while the body transform takes radians at
-                    // physics scale. rotation and spin were stored as position / 100.
-                    localTriangleBody.body.setTransform(localTriangleBody.rotation, localTriangleBody.spin, (float) Math.toRadians(localTriangleBody.velocityX));
+                    // physics scale. bodyX and bodyY were stored as position / 100.
+                    gear.body.setTransform(gear.bodyX, gear.bodyY, (float) Math.toRadians(gear.angle));
                 }
             }
         }
@@ -548,12 +546,12 @@ implements HitListener, CoinListener, WorldListener
 
     private void drawGears()
     {
-        for (TriangleBody localTriangleBody : this.world.gears)
-            if (localTriangleBody.hit)
-                if (localTriangleBody.grounded)
-                    this.batch.draw(this.game.gearTriangleRegion, localTriangleBody.scale, localTriangleBody.alpha, 75.0F, TriangleBody.inRadius, 150.0F, 150.0F, 1.0F, 1.0F, localTriangleBody.velocityX);
+        for (TriangleBody gear : this.world.gears)
+            if (gear.inUse)
+                if (gear.triangle)
+                    this.batch.draw(this.game.gearTriangleRegion, gear.drawX, gear.drawY, 75.0F, TriangleBody.inRadius, 150.0F, 150.0F, 1.0F, 1.0F, gear.angle);
                 else
-                    this.batch.draw(this.game.gearSquareRegion, localTriangleBody.scale, localTriangleBody.alpha, 75.0F, 75.0F, 150.0F, 150.0F, 1.0F, 1.0F, localTriangleBody.velocityX);
+                    this.batch.draw(this.game.gearSquareRegion, gear.drawX, gear.drawY, 75.0F, 75.0F, 150.0F, 150.0F, 1.0F, 1.0F, gear.angle);
     }
 
     private void drawStars()

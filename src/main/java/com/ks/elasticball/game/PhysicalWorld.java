@@ -489,9 +489,9 @@ public class PhysicalWorld {
         gear.body = world.createBody(this.gearDef);
 
         // The count is in floats, so 6 is a triangle and 8 is a four-point polygon when the gear
-        // is not grounded. vertices must hold at least that many floats.
+        // is not a triangle. vertices must hold at least that many floats.
         int vertexCount = 6;
-        if (!gear.grounded) vertexCount += 2;
+        if (!gear.triangle) vertexCount += 2;
 
         triangleShape.set(vertices, 0, vertexCount);
         gearFixtureDef.shape = triangleShape;
@@ -517,15 +517,15 @@ public class PhysicalWorld {
 
     /** Unload this physicalWorld. Destroy all bodies and fixtures. */
     public final void dispose() {
-        // Only gears flagged hit are released here. Bodies not destroyed individually, such as
+        // Only gears flagged inUse are released here. Bodies not destroyed individually, such as
         // platforms and funnel walls, are freed by world.dispose.
         for (TriangleBody gear : gears) {
-            if (gear.hit) {
+            if (gear.inUse) {
                 gear.body.destroyFixture(gear.fixture);
                 world.destroyBody(gear.body);
                 gear.body = null;
                 gear.fixture = null;
-                gear.hit = false;
+                gear.inUse = false;
             }
         }
 

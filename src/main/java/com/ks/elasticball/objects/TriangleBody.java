@@ -34,13 +34,13 @@ public final class TriangleBody {
 	
 	public float posX = 0;
 	public float posY = 0;
-	public float rotation = 0;
-	public float spin = 0;
-	public float scale = 0;
-	public float alpha = 0;
-	public float velocityX;
-	public float velocityY;
-	public boolean hit = false;
-	public boolean grounded;
-	public boolean sleeping;
+	public float bodyX = 0;
+	public float bodyY = 0;
+	public float drawX = 0;
+	public float drawY = 0;
+	public float angle;
+	public float spinRate;
+	public boolean inUse = false;
+	public boolean triangle;
+	public boolean clockwise;
 }
