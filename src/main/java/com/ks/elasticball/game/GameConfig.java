@@ -203,7 +203,7 @@ public final class GameConfig {
         obstacleXs = new float[] {GameConfig.PIXELS_TO_METERS * 3f, GameConfig.PIXELS_TO_METERS * 6f, 900.00006f,
             GameConfig.PIXELS_TO_METERS * 12f,};
 
-        // Each lane lies midway between neighbouring obstacle lanes; the outer ones are bounded by 30 and 1470
+        // Each lane is midway between obstacle lanes; the outer ones are bounded by 30 and 1470
         coinXs = new float[] {
                 (obstacleXs[0] - 100f - 30f) / 2f + 30f
                 , (obstacleXs[1] - obstacleXs[0]) / 2f + obstacleXs[0]

@@ -216,7 +216,7 @@ implements HitListener, CoinListener, WorldListener
     }
 
     private void updateObstacles(float paramFloat) {
-        // Spawning happens once per obstacleSpacing of climb. nextSpawnY still advances during
+        // Spawning happens once per obstacleSpacing climbed. nextSpawnY still advances during
         // ROCKET_SLOW, so rows skipped while the rocket slows are never spawned.
         if (this.viewTop > this.nextSpawnY) {
             this.nextSpawnY = (this.viewTop + GameConfig.obstacleSpacing);
@@ -331,7 +331,7 @@ implements HitListener, CoinListener, WorldListener
             if (gear.inUse) {
                 // Gears that left the bottom of the screen are removed from the physics world.
                 if (gear.posY + 75.0F + 50.0F < this.viewBottom) {
-                    // inUse is cleared first, so the inUse check in the rotation block below skips
+                    // inUse is cleared first, so the check in the rotation block below skips
                     // this gear. That matters because its body is nulled here.
                     gear.inUse = false;
                     Gdx.app.log("PhysicalWorld", "gear destroyed");

@@ -291,7 +291,7 @@ public class PhysicalWorld {
         this.velocity.y = y2 - platform.platformVertices[1];
 
         platform.platformAngle = this.velocity.angle();
-        // chainLength is about 282.8, so the half length becomes 141.4, or 100 when the 200 fallback
+        // chainLength is about 282.8, so the half becomes 141.4, or 100 when the 200 fallback
         // applies.
         platform.platformLength = platform.platformDiagonal ? GameConfig.chainLength : 200f;
         platform.platformHalfLength = platform.platformLength / 2f;
@@ -345,8 +345,8 @@ public class PhysicalWorld {
      * @param isPlatform removes platform chain when true, the speeder chain otherwise
      */
     public final void destroyPlatformSide(BodyState platform, boolean isPlatform) {
-        // The chosen side must exist, because its body is dereferenced. This clears platformBroken or
-        // speederBroken, the flags ContactHandler sets when that side is hit.
+        // The chosen side must exist, because its body is dereferenced. This clears the broken
+        // flag that ContactHandler sets when that side is hit.
         if (isPlatform) {
             platform.body.destroyFixture(platform.fixture);
             platform.fixture = null;
